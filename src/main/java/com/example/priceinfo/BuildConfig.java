@@ -1,0 +1,5 @@
+package com.example.priceinfo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
