@@ -5,7 +5,10 @@ public class Url {
 	 * 网站地址
 	 */
 	public static String u1(){
-		return "http://www.portal.example";
+		return System.getProperty("priceinfo.url", "http://www.portal.example");
+	}
+	public static String getWebsiteUrl(){
+		return u1();
 	}
 	/**
 	 * 测试服务器地址

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.adapter.diqu_adapter;
+import com.example.adapter.fenlei_adapter;
 import com.example.adapter.list2_adapter;
 import com.example.entity.fenlei;
 import com.example.entity.list2;
@@ -187,7 +187,7 @@ public class cailanzi_list2 extends Activity {
 						pro.setName(jsonObject.getString("name"));
 						plist.add(pro);
 					}
-					fenlei.setAdapter(new diqu_adapter(cailanzi_list2.this, plist));
+					fenlei.setAdapter(new fenlei_adapter(cailanzi_list2.this, plist));
 
 					fenlei.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

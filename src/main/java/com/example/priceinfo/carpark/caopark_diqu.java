@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.example.adapter.carpark_diqu;
+import com.example.adapter.fangchanDiqu_adapter;
 import com.example.adapter.carpark_listviewadapter;
 import com.example.entity.CarPark;
 import com.example.entity.fenlei;
@@ -147,7 +147,7 @@ public class caopark_diqu extends Activity {
 							    ff.setId(j.getString("id"));
                                 districts.add(ff);
 							}
-							listView.setAdapter(new carpark_diqu(caopark_diqu.this,districts));
+							listView.setAdapter(new fangchanDiqu_adapter(caopark_diqu.this,districts));
 							listView.setOnItemClickListener(new OnItemClickListener() {
 
 								@Override

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.example.adapter.carpark_diqu;
+import com.example.adapter.fangchanDiqu_adapter;
 import com.example.adapter.carpark_listviewadapter;
 import com.example.entity.CarPark;
 import com.example.entity.fenlei;
@@ -132,7 +132,7 @@ public class gonggong_diqu extends Activity {
 							
 							fenleiList.add(ff);
 						}
-						listView.setAdapter(new carpark_diqu(gonggong_diqu.this, fenleiList));
+						listView.setAdapter(new fangchanDiqu_adapter(gonggong_diqu.this, fenleiList));
 						listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 							@Override

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.adapter.diqu_adapter;
+import com.example.adapter.fenlei_adapter;
 import com.example.adapter.supermarketlist_adapter;
 import com.example.entity.Supermarket;
 import com.example.entity.fenlei;
@@ -161,7 +161,7 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 						pro.setName(j.getString("name"));
 						plist.add(pro);
 					}
-					diqu.setAdapter(new diqu_adapter(supermarketCuxiaoIndex_activity.this,
+					diqu.setAdapter(new fenlei_adapter(supermarketCuxiaoIndex_activity.this,
 							plist));
 					diqu.setOnItemClickListener(new OnItemClickListener() {
 

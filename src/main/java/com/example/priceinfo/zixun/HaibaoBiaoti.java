@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.example.adapter.haibaoadapter;
-import com.example.adapter.haibaoadapter2;
+import com.example.adapter.supermarketlist_adapter;
+import com.example.adapter.fangchanqu_adapter;
 import com.example.entity.House;
 import com.example.entity.Supermarket;
 import com.example.priceinfo.R;
@@ -127,7 +127,7 @@ public class HaibaoBiaoti extends Activity {
 					// Both tasks fill the same listView. Only one of them runs for each activity
 					// start.
 					listView = (ListView) findViewById(R.id.listView);
-					listView.setAdapter(new haibaoadapter2(
+					listView.setAdapter(new fangchanqu_adapter(
 							HaibaoBiaoti.this,house));
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						public void onItemClick(AdapterView<?> arg0, View arg1,
@@ -210,7 +210,7 @@ public class HaibaoBiaoti extends Activity {
 						superm.add(s);
 					}
 					listView = (ListView) findViewById(R.id.listView);
-					listView.setAdapter(new haibaoadapter(
+					listView.setAdapter(new supermarketlist_adapter(
 							HaibaoBiaoti.this,superm));
 					listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						public void onItemClick(AdapterView<?> arg0, View arg1,
