@@ -1,11 +1,7 @@
 package com.example.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.example.entity.DrugCharge;
 import com.example.priceinfo.R;
@@ -15,38 +11,17 @@ import java.util.List;
 /**
  * A hospital's charge items: name, price, unit and remark.
  */
-public class drug_charge extends BaseAdapter {
-	private List<DrugCharge> list;
-	Context context;
+public class drug_charge extends RowAdapter<DrugCharge> {
 
 	public drug_charge(Context c, List<DrugCharge> list) {
-		this.context = c;
-		this.list = list;
+		super(c, list, R.layout.drug_charge);
 	}
 
 	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
-	}
-
-	@Override
-	public long getItemId(int arg0) {
-		return arg0;
-	}
-
-	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		arg1 = LayoutInflater.from(context).inflate(R.layout.drug_charge, null);
-		DrugCharge item = list.get(arg0);
-		((TextView) arg1.findViewById(R.id.xmname)).setText(item.getHospitalcharge_xmname());
-		((TextView) arg1.findViewById(R.id.price)).setText(item.getHospitalcharge_price());
-		((TextView) arg1.findViewById(R.id.danwei)).setText(item.getHospitalcharge_unit());
-		((TextView) arg1.findViewById(R.id.remark)).setText(item.getHospitalcharge_remark());
-		return arg1;
+	protected void bind(View row, DrugCharge item) {
+		show(row, R.id.xmname, item.getHospitalcharge_xmname());
+		show(row, R.id.price, item.getHospitalcharge_price());
+		show(row, R.id.danwei, item.getHospitalcharge_unit());
+		show(row, R.id.remark, item.getHospitalcharge_remark());
 	}
 }

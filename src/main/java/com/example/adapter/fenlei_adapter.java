@@ -2,10 +2,7 @@ package com.example.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.entity.fenlei;
@@ -16,38 +13,17 @@ import java.util.List;
 /**
  * Categories or areas by name, in blue; the "全部" row is red.
  */
-public class fenlei_adapter extends BaseAdapter {
-	private List<fenlei> list;
-	Context context;
+public class fenlei_adapter extends RowAdapter<fenlei> {
 
 	public fenlei_adapter(Context c, List<fenlei> list) {
-		this.context = c;
-		this.list = list;
+		super(c, list, R.layout.fenlei_data);
 	}
 
 	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
-	}
-
-	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
-	}
-
-	@Override
-	public long getItemId(int arg0) {
-		return arg0;
-	}
-
-	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		arg1 = LayoutInflater.from(context).inflate(R.layout.fenlei_data, null);
-		fenlei item = list.get(arg0);
-		((TextView) arg1.findViewById(R.id.fenlei)).setText(item.getName());
+	protected void bind(View row, fenlei item) {
+		TextView name = show(row, R.id.fenlei, item.getName());
 		if (item.getName().equals("全部")) {
-			((TextView) arg1.findViewById(R.id.fenlei)).setTextColor(Color.RED);
+			name.setTextColor(Color.RED);
 		}
-		return arg1;
 	}
 }
