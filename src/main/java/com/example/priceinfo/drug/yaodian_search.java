@@ -483,11 +483,11 @@ public class yaodian_search extends Activity implements OnClickListener{
 					listV.setOnItemClickListener(new OnItemClickListener() {
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
-							// This screen opens drugList_activity and passes only "code", not the
-							// address or name.
-							Intent it = new Intent(yaodian_search.this, drugList_activity.class);
+							Intent it = new Intent(yaodian_search.this, yaodian_drug.class);
 							Bundle bd = new Bundle();
 							bd.putSerializable("code", list.get(position).getDrugunit_iccode());
+							bd.putSerializable("address", list.get(position).getDrugunit_address());
+							bd.putSerializable("name", list.get(position).getDrugunit_name());
 							it.putExtras(bd);
 							startActivity(it);
 						}
