@@ -180,6 +180,7 @@ public class gonggong_index extends Activity implements AdapterView.OnItemClickL
 														}else{
 															n3.setIcon(R.drawable.public3);
 														}
+														n2.add(n3);
 													}
 												}
 											}
