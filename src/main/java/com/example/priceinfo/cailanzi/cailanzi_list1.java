@@ -472,7 +472,7 @@ public class cailanzi_list1 extends Activity implements View.OnClickListener{
 
 							TextView tx=(TextView)clickItem.findViewById(R.id.fenlei);
 
-							tx.setTextColor(R.color.juhong);
+							tx.setTextColor(getResources().getColor(R.color.juhong));
 							
 							//按点击的种类筛选已获取的服务器数据
 							final List<prolist1> plists;

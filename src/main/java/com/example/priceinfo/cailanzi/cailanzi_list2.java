@@ -239,13 +239,13 @@ public class cailanzi_list2 extends Activity {
 											@Override
 											public void onItemClick(AdapterView<?> parent, View view, int position,
 													long id) {
-												// Only farmclass and farmcode are passed from the
-												// region-filtered list, while the full list also
-												// passes farmname and toarea.
+												// The same four extras as the full list passes.
 												Intent intent = new Intent(cailanzi_list2.this, cailanzi_list3.class);
 												Bundle bundle = new Bundle();
 												bundle.putString("farmclass", farmclass);
 												bundle.putString("farmcode", plists.get(position).getFarmcode());
+												bundle.putString("farmname", plists.get(position).getFarmname());
+												bundle.putString("toarea", plists.get(position).getToarea());
 												intent.putExtras(bundle);
 												startActivity(intent);
 											}

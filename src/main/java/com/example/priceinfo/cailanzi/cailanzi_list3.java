@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.adapter.fenlei_adapter;
-import com.example.adapter.list1_adapter;
 import com.example.adapter.list3_adapter;
 import com.example.entity.fenlei;
 import com.example.entity.prolist1;
@@ -53,9 +52,9 @@ public class cailanzi_list3 extends Activity {
 	private ListView listview;
 	/**
 	 * Index of the highlighted category row, which is recolored when another row is picked; -1
-	 * would mean no row is highlighted.
+	 * means no row is highlighted.
 	 */
-	private int selectedPosition=1;
+	private int selectedPosition=-1;
 	private TextView title;
 	private TextView time;
 	private TextView danwei;
@@ -254,11 +253,11 @@ public class cailanzi_list3 extends Activity {
 							    }
 								}
 						    	if(plists.size()>0){
-						    		listview.setAdapter(new list1_adapter(cailanzi_list3.this,plists));
+						    		listview.setAdapter(new list3_adapter(cailanzi_list3.this,plists));
 						    	}else{
 						    		// With no match, an adapter with a null list replaces the
 						    		// previous rows.
-						    		listview.setAdapter(new list1_adapter(cailanzi_list3.this,null));
+						    		listview.setAdapter(new list3_adapter(cailanzi_list3.this,null));
 						    		Toast.makeText(cailanzi_list3.this, "暂无数据！！！！", Toast.LENGTH_SHORT).show();
 						    	}
 							} catch (JSONException e) {
@@ -374,7 +373,7 @@ public class cailanzi_list3 extends Activity {
 					if(plist.size()>0){
 						// The date of the first row stands for the whole list.
 						time.setText(plist.get(0).getDate());
-						// The first load uses list3_adapter; filtered results use list1_adapter.
+						// The first load and the filtered results both use list3_adapter.
 						listview.setAdapter(new list3_adapter(cailanzi_list3.this,plist));
 							diag.dismiss();
 					}else{
