@@ -130,7 +130,7 @@ public class supermarketCuxiao_activity extends Activity {
 
 	/**
 	 * Closes the open tab, retitles it only when the text has changed, and stores the id so Next
-	 * pages within this category. The new category starts at rows "1" to "10".
+	 * pages within this category. The new category starts at rows "1" to "10", and count at 0.
 	 */
 	private void onRefresh(View view, String showText,String ids) {
 		expandTabView.onPressBack();
@@ -139,6 +139,7 @@ public class supermarketCuxiao_activity extends Activity {
 			expandTabView.setTitle(showText, position);
 		}
 		supermarketCuxiao_activity.this.id=ids;
+		count=0;
 		SearchGoodsByKewords s = new SearchGoodsByKewords();
 		s.execute(new String[] { code,id, "1", "10" });
 	}

@@ -59,7 +59,7 @@ public class supermarketSerchea_activity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Each press moves the window by ten. The first press sends 10 and 20, the second
-				// 20 and 30. The search button never changes count.
+				// 20 and 30. A new search starts count again at 0.
 				count+=10;
 				SearchGoodsByKewords s = new SearchGoodsByKewords();
 				// The keyword is read from the field at click time, not from key.
@@ -74,6 +74,7 @@ public class supermarketSerchea_activity extends Activity {
 				if(guanjianzi.getText().toString()!=null&&!guanjianzi.getText().toString().equals("")){
 					SearchGoodsByKewords s = new SearchGoodsByKewords();
 					// A new search always asks for rows 1 to 10.
+					count=0;
 					s.execute(guanjianzi.getText().toString(),"1","10");
 				}else{
 					Toast.makeText(supermarketSerchea_activity.this, "请输入关键字进行查找!!!", Toast.LENGTH_SHORT).show();
