@@ -219,8 +219,8 @@ public class drugIndex_activity extends Activity {
 								.getString("drugunit_iccode"));
 						drug.setDrugunit_name(jsonObj
 								.getString("drugunit_name"));
-						// This list never sets drugunit_address, unlike the key search below, so
-						// detail screens opened from it get no address from this parse.
+						drug.setDrugunit_address(jsonObj
+								.getString("drugunit_address"));
 						drug.setDrugprice_edittime(jsonObj
 								.getString("drugprice_edittime"));
 						list.add(drug);

@@ -135,6 +135,7 @@ public class supermarketCuxiaoList_activity extends Activity {
 							JSONObject k = new JSONObject();
 							k = j.getJSONObject(i);
 							SupermarketGoods s = new SupermarketGoods();
+							s.setWeburl(k.getString("weburl"));
 							s.setMall_name(k.getString("mall_name"));
 							s.setMallgoodbook_fatory(k
 									.getString("mallgoodbook_fatory"));

@@ -36,6 +36,7 @@ public class tawj_index extends Activity {
 		ws.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 		// 设置出现缩放工具
 		ws.setBuiltInZoomControls(true);
+		web.setWebViewClient(new MyWebViewClient());
 		web.loadUrl("http://www.tawj.gov.cn/");
 	}
 }

@@ -69,6 +69,7 @@ public class DrugTest {
 		drugDes_activity detail = next(home);
 		assertEquals("17.50", texts(detail.findViewById(R.id.price)));
 		assertEquals("众康大药房青云路店", texts(detail.findViewById(R.id.unit)));
+		assertEquals("新泰市青云路9号", texts(detail.findViewById(R.id.address)));
 	}
 
 	@Test

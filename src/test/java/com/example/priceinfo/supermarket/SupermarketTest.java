@@ -217,6 +217,9 @@ public class SupermarketTest {
 		assertEquals("大润发泰安店", text(promoted, R.id.title));
 		assertEquals(Arrays.asList("伊利纯牛奶 | 无 | 54.0 | 大润发泰安店", "蒙牛纯牛奶 | 46.5 | 52.0 | 大润发泰安店",
 				"舒肤佳香皂 | 12.9 | 15.9 | 大润发泰安店", "清风抽纸 | 16.9 | 19.9 | 大润发泰安店"), rows(list));
+		tap(list, 0);
+		ImageView img = (ImageView) next(promoted).findViewById(R.id.img);
+		waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
 	}
 
 	private void keepFavourite(String code, String mall, String barcode, String name, String update) {

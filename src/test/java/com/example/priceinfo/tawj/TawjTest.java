@@ -16,8 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 public class TawjTest {
 
 	@Test
-	public void showsTheBureausSite() {
+	public void showsTheBureausSiteAndStaysOnIt() {
 		tawj_index site = Robolectric.buildActivity(tawj_index.class).setup().get();
-		assertEquals("http://www.tawj.gov.cn/", shadowOf((WebView) site.findViewById(R.id.web)).getLastLoadedUrl());
+		WebView web = (WebView) site.findViewById(R.id.web);
+		assertEquals("http://www.tawj.gov.cn/", shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.com/elsewhere");
+		assertEquals("http://www.tawj.gov.cn", shadowOf(web).getLastLoadedUrl());
 	}
 }
