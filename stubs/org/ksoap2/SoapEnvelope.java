@@ -44,7 +44,8 @@ public class SoapEnvelope {
 
 	/**
 	 * Reads the reply. The first element of the body is either a Fault, thrown as a SoapFault, or
-	 * the response element, whose first child (the return value) becomes a SoapPrimitive.
+	 * the response element, whose first child (the return value) becomes a SoapPrimitive; without
+	 * one the response is null.
 	 */
 	public void parse(InputStream in) throws IOException, XmlPullParserException {
 		XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -66,16 +67,7 @@ public class SoapEnvelope {
 			}
 			throw new SoapFault(message);
 		}
-		String ns = p.getNamespace();
-		String name = p.getName();
-		bodyIn = null;
-		if (p.nextTag() == XmlPullParser.START_TAG) {
-			String returnName = p.getName();
-			bodyIn = new SoapPrimitive(ns, returnName, p.nextText());
-		}
-		if (bodyIn == null) {
-			bodyIn = new SoapObject(ns, name);
-		}
+		bodyIn = p.nextTag() == XmlPullParser.START_TAG ? new SoapPrimitive(p.nextText()) : null;
 	}
 
 	private static String escape(String s) {

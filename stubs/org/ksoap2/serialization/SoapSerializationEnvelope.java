@@ -17,6 +17,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 	}
 
 	public Object getResponse() {
-		return bodyIn instanceof SoapPrimitive ? bodyIn : null;
+		return bodyIn;
 	}
 }

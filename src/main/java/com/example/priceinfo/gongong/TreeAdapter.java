@@ -28,7 +28,6 @@ public class TreeAdapter extends BaseAdapter {
 	public TreeAdapter(Context context, Node root) {
 		this.context = context;
 		this.root = root;
-		setExpandLevel(1);
 	}
 
 	public void setCheckBox(boolean checkBox) {
