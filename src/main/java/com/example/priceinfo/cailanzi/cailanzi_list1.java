@@ -66,7 +66,7 @@ public class cailanzi_list1 extends Activity implements View.OnClickListener{
 	private TextView danwei;
 	private String TAG="cailanzi_list1";
 	/**
-	 * -1 means no category has been clicked yet. Otherwise it is the child index of the last
+	 * -1 means no category has been clicked yet. Otherwise it is the adapter position of the last
 	 * highlighted category row.
 	 */
 	private int selectedPosition=-1;
@@ -454,21 +454,23 @@ public class cailanzi_list1 extends Activity implements View.OnClickListener{
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								final int arg2, long arg3) {
 							// This restores the previously selected row to blue, unless that row
-							// is the trailing "全部" entry.
-							if(selectedPosition!=-1&&selectedPosition!=plist.size()-1)
+							// is the trailing "全部" entry. Only a row on screen is recoloured; an
+							// off-screen row gets its colour from the adapter when shown again.
+							View last=arg0.getChildAt(selectedPosition-arg0.getFirstVisiblePosition());
+							if(last!=null&&selectedPosition!=plist.size()-1)
 
 							{
 
-								((TextView)arg0.getChildAt(selectedPosition).findViewById(R.id.fenlei)).setTextColor(Color.BLUE);
+								((TextView)last.findViewById(R.id.fenlei)).setTextColor(Color.BLUE);
 
 							}
 							// The trailing "全部" entry goes back to red instead of blue.
-							if(selectedPosition==plist.size()-1){
-								((TextView)arg0.getChildAt(selectedPosition).findViewById(R.id.fenlei)).setTextColor(Color.RED);
+							if(last!=null&&selectedPosition==plist.size()-1){
+								((TextView)last.findViewById(R.id.fenlei)).setTextColor(Color.RED);
 							}
 							selectedPosition=arg2;
 
-							View clickItem = arg0.getChildAt(arg2);
+							View clickItem = arg1;
 
 							TextView tx=(TextView)clickItem.findViewById(R.id.fenlei);
 

@@ -193,17 +193,18 @@ public class cailanzi_list2 extends Activity {
 
 						@Override
 						public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-							// Reset the colour of the previously selected region
-							if (selectedPosition != -1 && selectedPosition != plist.size() - 1) {
-								TextView fenlei = (TextView) parent.getChildAt(selectedPosition).findViewById(R.id.fenlei);
+							// Reset the colour of the previously selected region while it is on screen
+							View last = parent.getChildAt(selectedPosition - parent.getFirstVisiblePosition());
+							if (last != null && selectedPosition != plist.size() - 1) {
+								TextView fenlei = (TextView) last.findViewById(R.id.fenlei);
 								fenlei.setTextColor(Color.BLUE);
 							}
-							if (selectedPosition == plist.size() - 1) {
-								TextView fenlei = (TextView) parent.getChildAt(selectedPosition).findViewById(R.id.fenlei);
+							if (last != null && selectedPosition == plist.size() - 1) {
+								TextView fenlei = (TextView) last.findViewById(R.id.fenlei);
 								fenlei.setTextColor(Color.RED);
 							}
 							selectedPosition = position;
-							final TextView fenlei = (TextView) parent.getChildAt(selectedPosition).findViewById(R.id.fenlei);
+							final TextView fenlei = (TextView) view.findViewById(R.id.fenlei);
 							fenlei.setTextColor(getResources().getColor(R.color.juhong));
 							// Region clicks do not call the server again; they filter the product
 							// JSON that FindAllProTask stored in results, so that task must have

@@ -213,15 +213,16 @@ public class cailanzi_list3 extends Activity {
 					// AdapterView 视图 View 所指控件 int 控件在视图中位置 long 控件在资源中位置
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						// getChildAt counts visible rows, so position matches the tapped row only
-						// while the list is scrolled to its top.
-						if(cailanzi_list3.this.selectedPosition!=-1&&selectedPosition!=plist.size()-1)  
-							((TextView)parent.getChildAt(selectedPosition).findViewById(R.id.fenlei)).setTextColor(Color.BLUE);
-						if(selectedPosition==plist.size()-1){
-							((TextView)parent.getChildAt(selectedPosition).findViewById(R.id.fenlei)).setTextColor(Color.RED);
+						// getChildAt counts visible rows, so the previous row is recoloured only
+						// while it is on screen.
+						View last=parent.getChildAt(selectedPosition-parent.getFirstVisiblePosition());
+						if(last!=null&&selectedPosition!=plist.size()-1)  
+							((TextView)last.findViewById(R.id.fenlei)).setTextColor(Color.BLUE);
+						if(last!=null&&selectedPosition==plist.size()-1){
+							((TextView)last.findViewById(R.id.fenlei)).setTextColor(Color.RED);
 						}
 						selectedPosition = position;
-						((TextView)parent.getChildAt(position).findViewById(R.id.fenlei)).setTextColor(getResources().getColor(R.color.juhong));
+						((TextView)view.findViewById(R.id.fenlei)).setTextColor(getResources().getColor(R.color.juhong));
 
 						// Filters the raw JSON that FindAllProTask stored in results. No new
 						// request is made.

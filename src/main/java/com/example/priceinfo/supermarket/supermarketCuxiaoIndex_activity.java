@@ -169,18 +169,18 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int arg2, long arg3) {
 							// 恢复上一个选中项的颜色
-							if (selectedPosition != -1
+							View last = arg0.getChildAt(selectedPosition
+									- arg0.getFirstVisiblePosition());
+							if (last != null
 									&& selectedPosition != plist.size() - 1) {
 								// This check and the next one together recolor the previous row
-								// blue for any earlier selection, including the last row.
-								TextView shot = (TextView) arg0
-										.getChildAt(selectedPosition)
+								// blue, while it is on screen, including the last row.
+								TextView shot = (TextView) last
 										.findViewById(R.id.fenlei);
 								shot.setTextColor(Color.BLUE);
 							}
-							if (selectedPosition == plist.size() - 1) {
-								TextView shot = (TextView) arg0
-										.getChildAt(selectedPosition)
+							if (last != null && selectedPosition == plist.size() - 1) {
+								TextView shot = (TextView) last
 										.findViewById(R.id.fenlei);
 								shot.setTextColor(Color.BLUE);
 							}
@@ -190,7 +190,7 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 							selectedPosition = arg2;
 
 							// ----------------------设置选中的值
-							TextView shot = (TextView) arg0.getChildAt(arg2)
+							TextView shot = (TextView) arg1
 									.findViewById(R.id.fenlei);
 							shot.setTextColor(getResources().getColor(R.color.juhong));
 							// No new request is made. The area's supermarkets are filtered from
@@ -315,8 +315,8 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 							Bundle bundle=new Bundle();
 							// The next screen receives the supermarket's iccode as "code" and its
 							// name as "name".
-							bundle.putString("code", plist.get(position).getMall_iccode());
-							bundle.putString("name", plist.get(position).getMall_name());
+							bundle.putString("code", ((Supermarket) parent.getItemAtPosition(position)).getMall_iccode());
+							bundle.putString("name", ((Supermarket) parent.getItemAtPosition(position)).getMall_name());
 							intent.putExtras(bundle);
 							supermarketCuxiaoIndex_activity.this.startActivity(intent);
 						}
@@ -397,8 +397,8 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 						int position, long id) {
 							Intent intent=new Intent(supermarketCuxiaoIndex_activity.this,supermarketCuxiao_activity.class);
 							Bundle bundle=new Bundle();
-							bundle.putString("code", plist.get(position).getMall_iccode());
-							bundle.putString("name", plist.get(position).getMall_name());
+							bundle.putString("code", ((Supermarket) parent.getItemAtPosition(position)).getMall_iccode());
+							bundle.putString("name", ((Supermarket) parent.getItemAtPosition(position)).getMall_name());
 							intent.putExtras(bundle);
 							supermarketCuxiaoIndex_activity.this.startActivity(intent);
 						}

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -53,11 +55,13 @@ public class CailanziTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	/** Taps row i of a category or region list that the code reads back through getChildAt. */
+	/** Scrolls row i of a category or region list into view and taps the row shown there. */
 	private static TextView pick(ListView list, int i) throws Exception {
-		waitFor(() -> list.getChildCount() > i);
-		tap(list, i);
-		return (TextView) list.getChildAt(i).findViewById(R.id.fenlei);
+		list.setSelection(i);
+		waitFor(() -> list.getChildAt(i - list.getFirstVisiblePosition()) != null);
+		View row = list.getChildAt(i - list.getFirstVisiblePosition());
+		list.performItemClick(row, i, i);
+		return (TextView) row.findViewById(R.id.fenlei);
 	}
 
 	@Test
@@ -66,14 +70,21 @@ public class CailanziTest {
 		ListView products = list(list1, R.id.listview);
 		assertEquals(Arrays.asList("大白菜 | 0.8 | 1.0", "猪肉 | 12.5 | 13.2", "黄瓜 | 1.8 | 2.2", "草鱼 | 8.0 | 8.8"), rows(products));
 		assertEquals("2025-05-20", text(list1, R.id.time));
-		assertEquals(Arrays.asList("蔬菜", "肉禽", "水产", "蛋类", "全部"), rows(list(list1, R.id.fenlei)));
+		ListView categories = list(list1, R.id.fenlei);
+		assertEquals(Arrays.asList("蔬菜", "肉禽", "水产", "蛋类", "水果", "粮油", "调料", "干货", "豆制品", "食用菌", "禽类", "冻品", "全部"), rows(categories));
 		assertEquals("岱岳", text(list1, R.id.dy));
 		list1.findViewById(R.id.dy).performClick();
 		waitFor(() -> rows(products).size() == 2);
 		assertEquals(Arrays.asList("黄瓜 | 1.8 | 2.2", "草鱼 | 8.0 | 8.8"), rows(products));
-		TextView vegetables = pick(list(list1, R.id.fenlei), 0);
+		TextView vegetables = pick(categories, 0);
 		assertEquals(Arrays.asList("黄瓜 | 1.8 | 2.2"), rows(products));
 		assertEquals(JUHONG, vegetables.getCurrentTextColor());
+		TextView all = pick(categories, 12);
+		assertTrue("全部 lies below the first screenful", categories.getFirstVisiblePosition() > 0);
+		assertEquals(Arrays.asList("黄瓜 | 1.8 | 2.2", "草鱼 | 8.0 | 8.8"), rows(products));
+		assertEquals(JUHONG, all.getCurrentTextColor());
+		assertEquals(JUHONG, pick(categories, 11).getCurrentTextColor());
+		assertEquals(Color.RED, ((TextView) categories.getChildAt(12 - categories.getFirstVisiblePosition())).getCurrentTextColor());
 	}
 
 	@Test

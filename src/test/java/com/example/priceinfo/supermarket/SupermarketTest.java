@@ -73,6 +73,9 @@ public class SupermarketTest {
 		diqu.layout(0, 0, 400, 2000);
 		tap(diqu, 0);
 		assertEquals(Arrays.asList("银座商城东岳大街店 | 泰山区东岳大街56号", "大润发泰安店 | 泰山区泰山大街88号"), rows(chaoshi));
+		tap(diqu, 1);
+		tap(chaoshi, 0);
+		assertEquals("CS003", shadowOf(malls).getNextStartedActivity().getStringExtra("code"));
 		tap(diqu, 3);
 		assertTrue(rows(chaoshi).isEmpty());
 		assertEquals("暂无数据！！！！", toast());
