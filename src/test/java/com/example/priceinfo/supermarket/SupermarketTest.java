@@ -70,7 +70,6 @@ public class SupermarketTest {
 		ListView chaoshi = (ListView) malls.findViewById(R.id.chaoshi);
 		assertEquals(Arrays.asList("泰山区", "岱岳区", "新泰市", "肥城市", "宁阳县", "东平县"), rows(diqu));
 		assertEquals(4, rows(chaoshi).size());
-		diqu.layout(0, 0, 400, 2000);
 		tap(diqu, 0);
 		assertEquals(Arrays.asList("银座商城东岳大街店 | 泰山区东岳大街56号", "大润发泰安店 | 泰山区泰山大街88号"), rows(chaoshi));
 		tap(diqu, 1);
