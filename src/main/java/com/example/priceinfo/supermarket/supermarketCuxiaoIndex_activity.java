@@ -315,8 +315,9 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 							Bundle bundle=new Bundle();
 							// The next screen receives the supermarket's iccode as "code" and its
 							// name as "name".
-							bundle.putString("code", ((Supermarket) parent.getItemAtPosition(position)).getMall_iccode());
-							bundle.putString("name", ((Supermarket) parent.getItemAtPosition(position)).getMall_name());
+							Supermarket mall=(Supermarket) parent.getItemAtPosition(position);
+							bundle.putString("code", mall.getMall_iccode());
+							bundle.putString("name", mall.getMall_name());
 							intent.putExtras(bundle);
 							supermarketCuxiaoIndex_activity.this.startActivity(intent);
 						}
@@ -397,8 +398,9 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 						int position, long id) {
 							Intent intent=new Intent(supermarketCuxiaoIndex_activity.this,supermarketCuxiao_activity.class);
 							Bundle bundle=new Bundle();
-							bundle.putString("code", ((Supermarket) parent.getItemAtPosition(position)).getMall_iccode());
-							bundle.putString("name", ((Supermarket) parent.getItemAtPosition(position)).getMall_name());
+							Supermarket mall=(Supermarket) parent.getItemAtPosition(position);
+							bundle.putString("code", mall.getMall_iccode());
+							bundle.putString("name", mall.getMall_name());
 							intent.putExtras(bundle);
 							supermarketCuxiaoIndex_activity.this.startActivity(intent);
 						}
