@@ -11,14 +11,24 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
@@ -28,13 +38,19 @@ import org.robolectric.shadows.ShadowToast;
 import wujia.WujiaServer;
 
 /**
- * Test support: the stand-in server, started once on a copy of its data with Url.u1() pointed at
- * it, and the steps a user takes through the screens.
+ * Test support: the stand-in server, started once on a copy of its data, behind a small front that
+ * Url.u1() is pointed at, and the steps a user takes through the screens.
  */
 public final class StandIn {
+	/** Replies that the front gives in place of the stand-in's, by method name. */
+	private static final Map<String, String> replies = new HashMap<String, String>();
 
-	/** Starts the stand-in server once for the whole run. */
+	/**
+	 * Starts the stand-in server and its front once for the whole run; each test starts with the
+	 * stand-in's own replies.
+	 */
 	public static synchronized void start() throws IOException {
+		replies.clear();
 		if (System.getProperty("priceinfo.url") == null) {
 			Path from = new File("stubs/wujia/data").toPath();
 			Path to = new File("target/wujia-data").toPath();
@@ -48,7 +64,58 @@ public final class StandIn {
 					Files.copy(p, to.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
 				}
 			}
-			System.setProperty("priceinfo.url", new WujiaServer(0, to.toFile()).getBase());
+			String server = new WujiaServer(0, to.toFile()).getBase();
+			HttpServer front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			String base = "http://127.0.0.1:" + front.getAddress().getPort();
+			front.createContext("/", exchange -> front(exchange, server, base));
+			front.start();
+			System.setProperty("priceinfo.url", base);
+		}
+	}
+
+	/**
+	 * From now on in this test, the method answers with this text; with null, its reply holds no
+	 * return value, as a service method that returns nothing.
+	 */
+	public static synchronized void reply(String method, String text) {
+		replies.put(method, text);
+	}
+
+	/**
+	 * Answers a SOAP call whose method has a reply of the test's own, and passes every other request
+	 * to the stand-in server, whose own address in its replies becomes the front's.
+	 */
+	private static void front(HttpExchange exchange, String server, String base) throws IOException {
+		try {
+			String action = exchange.getRequestHeaders().getFirst("SOAPAction");
+			String method = action == null ? null : action.replaceAll(".*/|\"", "");
+			byte[] request = exchange.getRequestBody().readAllBytes();
+			byte[] reply;
+			int status = 200;
+			synchronized (StandIn.class) {
+				reply = !replies.containsKey(method) ? null : ("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body><ns2:"
+						+ method + "Response xmlns:ns2=\"http://Service/\">" + (replies.get(method) == null ? "" : "<return>" + replies.get(method) + "</return>")
+						+ "</ns2:" + method + "Response></S:Body></S:Envelope>").getBytes(StandardCharsets.UTF_8);
+			}
+			if (reply == null) {
+				HttpURLConnection connection = (HttpURLConnection) new URL(server + exchange.getRequestURI()).openConnection();
+				connection.setRequestMethod(exchange.getRequestMethod());
+				if (action != null) {
+					connection.setRequestProperty("SOAPAction", action);
+					connection.setDoOutput(true);
+					connection.getOutputStream().write(request);
+				}
+				status = connection.getResponseCode();
+				InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+				reply = in == null ? new byte[0] : in.readAllBytes();
+				if (action != null) {
+					reply = new String(reply, StandardCharsets.UTF_8).replace(server, base).getBytes(StandardCharsets.UTF_8);
+				}
+			}
+			exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+			exchange.getResponseBody().write(reply);
+		} finally {
+			exchange.close();
 		}
 	}
 
@@ -106,5 +173,11 @@ public final class StandIn {
 	/** The text of the last toast shown. */
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits until the test has shown n toasts, and gives the text of the last. */
+	public static String toast(int n) throws Exception {
+		waitFor(() -> ShadowToast.shownToastCount() == n);
+		return toast();
 	}
 }

@@ -402,7 +402,7 @@ public class cailanzi_list1 extends Activity implements View.OnClickListener{
     			httpTransportSE.call(SERVICE_NAMESPACE+"findAllFenlei", soapEnvelope);
     			// The service must return a simple string. A complex response fails this cast.
     			SoapPrimitive detail=(SoapPrimitive) soapEnvelope.getResponse();//强制转为soapPrimitive类型
-    			s= detail!=null?detail.toString():null;//对象不为空时取其字符串，否则为null
+    			s= detail!=null?detail.toString():"error";//对象不为空时取其字符串，否则为error
     		} catch (IOException e) {
     			e.printStackTrace();
     			// "error" is set locally for transport or parse failures, and onPostExecute
@@ -552,6 +552,7 @@ public class cailanzi_list1 extends Activity implements View.OnClickListener{
 					diag.dismiss();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					diag.dismiss();
 				
 			}
 			}
@@ -597,8 +598,8 @@ public class cailanzi_list1 extends Activity implements View.OnClickListener{
     		}
     		// The response is cached before returning, so later category clicks can filter it
     		// without another request.
-    		results=detail.toString();
-    		return  detail!=null?detail.toString():null;
+    		results=detail!=null?detail.toString():"error";
+    		return results;
 		}
 
 		@Override
@@ -664,6 +665,7 @@ public class cailanzi_list1 extends Activity implements View.OnClickListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					diag.dismiss();
 				}
 				
 			}

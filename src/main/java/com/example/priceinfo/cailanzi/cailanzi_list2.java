@@ -161,7 +161,7 @@ public class cailanzi_list2 extends Activity {
 				e.printStackTrace();
 				return "error";
 			}
-			return result == null ? null : result.toString();
+			return result == null ? "error" : result.toString();
 		}
 
 		@Override
@@ -207,9 +207,9 @@ public class cailanzi_list2 extends Activity {
 							final TextView fenlei = (TextView) view.findViewById(R.id.fenlei);
 							fenlei.setTextColor(getResources().getColor(R.color.juhong));
 							// Region clicks do not call the server again; they filter the product
-							// JSON that FindAllProTask stored in results, so that task must have
-							// finished first.
-							if (results.equals("1")) {
+							// JSON that FindAllProTask stored in results. Until that task has
+							// finished, the click says there is no data.
+							if (results == null || results.equals("1")) {
 								diag.dismiss();
 								Toast.makeText(cailanzi_list2.this, "数据暂无", Toast.LENGTH_SHORT).show();
 							} else {
@@ -271,6 +271,7 @@ public class cailanzi_list2 extends Activity {
 					diag.dismiss();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					diag.dismiss();
 				}
 
 			}
@@ -299,7 +300,6 @@ public class cailanzi_list2 extends Activity {
 			request.addProperty("arg1", params[1]);
 			// 2.創建出SoapSerializationEnvelope對象，同時指定Soap版本號(和服務器版本一致)
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-			request.addProperty("arg0", Integer.parseInt(params[0]));
 			// 把SoapObject對象設置給SoapSerializationEnvelope對象，作為它的傳出參數
 			envelope.bodyOut = request;
 			envelope.setOutputSoapObject(request);
@@ -322,8 +322,8 @@ public class cailanzi_list2 extends Activity {
 			}
 			// results is written here on the worker thread and again in onPostExecute, so the
 			// region filter sees the same text either way.
-			results = result.toString();
-			return result == null ? null : result.toString();
+			results = result == null ? "error" : result.toString();
+			return results;
 		}
 
 		@Override
@@ -380,6 +380,7 @@ public class cailanzi_list2 extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					diag.dismiss();
 				}
 
 			}

@@ -168,7 +168,7 @@ public class cailanzi_list3 extends Activity {
 				return "error";
 			} 
 			
-			return detail == null ? null : detail.toString();
+			return detail == null ? "error" : detail.toString();
 		}
 
 		@Override
@@ -226,7 +226,7 @@ public class cailanzi_list3 extends Activity {
 
 						// Filters the raw JSON that FindAllProTask stored in results. No new
 						// request is made.
-						if(results.equals("1")){
+						if(results==null||results.equals("1")){
 							diag.dismiss();
 							Toast.makeText(cailanzi_list3.this, "数据暂无",
 									Toast.LENGTH_SHORT).show();
@@ -272,6 +272,7 @@ public class cailanzi_list3 extends Activity {
 		        diag.dismiss();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				diag.dismiss();
 			}
 				
 		  }
@@ -330,8 +331,8 @@ public class cailanzi_list3 extends Activity {
 				return "error";
 			}
 			// Stores the reply before it is returned, so later category taps can filter it.
-			results=detail.toString();
-			return detail == null ? null : detail.toString();
+			results=detail == null ? null : detail.toString();
+			return detail == null ? "error" : detail.toString();
 		}
 
 		@Override
@@ -384,6 +385,7 @@ public class cailanzi_list3 extends Activity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					diag.dismiss();
 				}
 		}
 

@@ -114,8 +114,8 @@ public class caopark_diqu extends Activity {
 					e.printStackTrace();
 					return "error";
 				} 
-				results=detail.toString();
-				return detail == null ? null : detail.toString();
+				results=detail == null ? "error" : detail.toString();
+				return results;
 			}
 	
 			@Override
@@ -228,7 +228,7 @@ public class caopark_diqu extends Activity {
 				return "error";
 			} 
 			
-			return detail == null ? null : detail.toString();
+			return detail == null ? "error" : detail.toString();
 		}
 		 
 		 
@@ -294,6 +294,7 @@ public class caopark_diqu extends Activity {
 				  diag.dismiss();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				diag.dismiss();
 			}
 			}
 		}

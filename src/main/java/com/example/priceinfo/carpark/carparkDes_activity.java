@@ -114,7 +114,7 @@ public class carparkDes_activity extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			final String methodName = "findAllParkCharge";
-			String json = null;
+			String json = "error";
 			SoapObject request = new SoapObject(SERVICE_NAMESPACE,
 					methodName);
 			request.addProperty("arg0", params[0]);
@@ -182,6 +182,7 @@ public class carparkDes_activity extends Activity {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					diag.dismiss();
 				}
 			}
 			 

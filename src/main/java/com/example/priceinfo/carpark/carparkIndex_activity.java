@@ -84,7 +84,7 @@ public class carparkIndex_activity extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			final String methodName = "findAllDiqu";
-			String jj = null;
+			String jj = "error";
 			SoapObject request = new SoapObject(SERVICE_NAMESPACE,
 					methodName);
 
@@ -101,10 +101,9 @@ public class carparkIndex_activity extends Activity {
 				SoapPrimitive response = (SoapPrimitive) envelope.getResponse();
 				
 
-				jj = response.toString();
-				results=response.toString();
 				if (response != null) {
 					jj = response.toString();
+					results=response.toString();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -150,6 +149,9 @@ public class carparkIndex_activity extends Activity {
 	    			}
 	    		} catch (JSONException e) {
 	    			e.printStackTrace();
+	    			diag.dismiss();
+	    			Toast.makeText(carparkIndex_activity.this, "数据暂无！！！", Toast.LENGTH_SHORT).show();
+	    			return;
 	    		}
 	    		
 	    		Spinner type = (Spinner)findViewById(R.id.diqu);
@@ -244,7 +246,7 @@ public class carparkIndex_activity extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			final String methodName = "findAllPark";
-			String json = null;
+			String json = "error";
 			SoapObject request = new SoapObject(SERVICE_NAMESPACE,
 					methodName);
 			
@@ -341,6 +343,7 @@ public class carparkIndex_activity extends Activity {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					diag.dismiss();
 				}
 			}
 			 

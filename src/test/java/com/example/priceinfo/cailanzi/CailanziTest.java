@@ -134,6 +134,39 @@ public class CailanziTest {
 		assertEquals(Arrays.asList("草鱼 | 8.6 | 8.8"), rows(products));
 	}
 
+	/**
+	 * Replies without a return value read as a failed load on each produce screen; a category
+	 * tapped after its farm's products failed says there is no data.
+	 */
+	@Test
+	public void emptyRepliesShowTheLoadFailed() throws Exception {
+		cailanzi_list1 list1 = prices(R.id.i3);
+		tap(list(list1, R.id.listview), 2);
+		cailanzi_list2 list2 = next(list1);
+		ListView farms = list(list2, R.id.listview);
+		waitFor(() -> farms.getAdapter() != null);
+		StandIn.reply("findAllproByFarmcode", null);
+		tap(farms, 0);
+		cailanzi_list3 list3 = next(list2);
+		assertEquals("数据获取失败!!!", StandIn.toast(1));
+		pick(list(list3, R.id.fenlei), 0);
+		assertEquals("数据暂无", StandIn.toast(2));
+		StandIn.reply("findAllFenlei", null);
+		tap(farms, 1);
+		next(list2);
+		assertEquals("数据获取失败!!!", StandIn.toast(4));
+		StandIn.reply("findAllDiqu", null);
+		StandIn.reply("findAllFarmByPro", null);
+		tap(list(list1, R.id.listview), 2);
+		next(list1);
+		assertEquals("获取数据失败！！！", StandIn.toast(6));
+		StandIn.reply("findAllProduceByFarmclass", null);
+		CailanziActivity home = Robolectric.buildActivity(CailanziActivity.class).setup().get();
+		home.findViewById(R.id.i3).performClick();
+		next(home);
+		assertEquals("获取数据失败！！！！", StandIn.toast(8));
+	}
+
 	@Test
 	public void shopRatingRowsLeadToShopsAndRating() throws Exception {
 		PingjiashangdianActivity rating = Robolectric.buildActivity(PingjiashangdianActivity.class).setup().get();

@@ -5,6 +5,7 @@ import static com.example.priceinfo.StandIn.rows;
 import static com.example.priceinfo.StandIn.tap;
 import static com.example.priceinfo.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +79,31 @@ public class CarparkTest {
 		assertEquals(Arrays.asList("按时计费 | 小型车 | 2.0 | 1小时 | 首小时", "按时计费 | 大型车 | 5.0 | 1小时 | 首小时"), rows(charges));
 		String remark = shadowOf((android.webkit.WebView) detail.findViewById(R.id.remark)).getLastLoadDataWithBaseURL().data;
 		assertTrue(remark, remark.contains("<img src='" + System.getProperty("priceinfo.url") + "/UpLoaded/park.png'>"));
+	}
+
+	/** Replies without a return value, or not in JSON, read as no data or a failed load on each car-park screen. */
+	@Test
+	public void emptyOrBrokenRepliesShowNoDataOrFailure() throws Exception {
+		StandIn.reply("findAllDiqu", "服务维护中");
+		tap(list, 0);
+		carparkIndex_activity parks = next(home);
+		ListView parkList = (ListView) parks.findViewById(R.id.list);
+		assertEquals("数据暂无！！！", StandIn.toast(1));
+		waitFor(() -> parkList.getAdapter() != null);
+		assertNull(((Spinner) parks.findViewById(R.id.diqu)).getAdapter());
+		StandIn.reply("findAllParkCharge", null);
+		tap(parkList, 0);
+		next(parks);
+		assertEquals("数据获取异常！！", StandIn.toast(2));
+		StandIn.reply("findAllDiqu", null);
+		StandIn.reply("findAllPark", null);
+		tap(list, 0);
+		next(home);
+		assertEquals("数据获取异常！！", StandIn.toast(4));
+		StandIn.reply("findParkByKey", null);
+		home.findViewById(R.id.search).performClick();
+		assertEquals("数据获取异常！！", StandIn.toast(5));
+		Robolectric.buildActivity(caopark_diqu.class).setup();
+		assertEquals("数据暂无！！！", StandIn.toast(6));
 	}
 }
