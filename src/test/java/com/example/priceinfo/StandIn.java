@@ -29,6 +29,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
@@ -88,8 +90,9 @@ public final class StandIn {
 	private static void front(HttpExchange exchange, String server, String base) throws IOException {
 		try {
 			String action = exchange.getRequestHeaders().getFirst("SOAPAction");
-			String method = action == null ? null : action.replaceAll(".*/|\"", "");
 			byte[] request = exchange.getRequestBody().readAllBytes();
+			Matcher call = Pattern.compile("Body>\\s*<(?:\\w+:)?(\\w+)").matcher(new String(request, StandardCharsets.UTF_8));
+			String method = call.find() ? call.group(1) : null;
 			byte[] reply;
 			int status = 200;
 			synchronized (StandIn.class) {

@@ -102,11 +102,11 @@ public class drugDes_activity extends Activity {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			String result = null;
+			String result = "error";
 			String namespace = SERVICE_NAMESPACE;
 			String methodName = "findDrugByKey";
 			String endpoint = SERVICE_URL;
-			String soapAction = "http://Service/findAllFenlei";
+			String soapAction = "http://Service/findDrugByKey";
 			SoapObject rpc = null;
 			rpc = new SoapObject(namespace, methodName);
 			// The keyword is sent as the SOAP argument "arg0".

@@ -143,7 +143,7 @@ public class drugIndex_activity extends Activity {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			String result = null;
+			String result = "error";
 			String namespace = SERVICE_NAMESPACE;
 			String methodName = "findDrugByBarcode";
 			String endpoint = SERVICE_URL;
@@ -269,11 +269,11 @@ public class drugIndex_activity extends Activity {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			String result = null;
+			String result = "error";
 			String namespace = SERVICE_NAMESPACE;
 			String methodName = "findDrugByKey";
 			String endpoint = SERVICE_URL;
-			String soapAction = "http://Service/findAllFenlei";
+			String soapAction = "http://Service/findDrugByKey";
 			SoapObject rpc = null;
 			rpc = new SoapObject(namespace, methodName);
 			// The keyword is sent as "arg0", as in the barcode lookup.
@@ -389,7 +389,7 @@ public class drugIndex_activity extends Activity {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			String result = null;
+			String result = "error";
 			String namespace = SERVICE_NAMESPACE;
 			// findAllUnit takes no arguments, so rpc gets no properties and the task needs no
 			// execute parameters.

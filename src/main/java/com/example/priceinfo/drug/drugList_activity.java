@@ -74,7 +74,7 @@ public class drugList_activity extends Activity {
 		}
 
 		protected String doInBackground(String... params) {
-			String result = null;
+			String result = "error";
 			// 指定WebService的命名空间和调用的方法名
 			SoapObject rpc = new SoapObject(SERVICE_NAMESPACE,
 					"findDrugByUnitCode");

@@ -77,7 +77,7 @@ public class yaodian_drug extends Activity {
 
 		protected String doInBackground(String... params) {
 			
-			String result = null;
+			String result = "error";
 			// 指定WebService的命名空间和调用的方法名
 			SoapObject rpc = new SoapObject(SERVICE_NAMESPACE, "findDrugByCode");
 			// 设置调用WebService接口需要传入的参数arg0

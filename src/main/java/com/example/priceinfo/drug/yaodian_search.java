@@ -324,7 +324,7 @@ public class yaodian_search extends Activity implements OnClickListener{
 
 		@Override
 		protected String doInBackground(String... params) {
-			String result = null;
+			String result = "error";
 			SoapObject request = new SoapObject(SERVICE_NAMESPACE, "findYdByArea");
 			// The parameter name has to match the part name the service declares for this
 			// operation.
@@ -340,7 +340,7 @@ public class yaodian_search extends Activity implements OnClickListener{
 				// request.
 				httpTransportSE.call("http://Service/findYdByArea", envelope);
 				// The reply is expected to be a single string primitive. A null response leaves
-				// result as null.
+				// result as "error".
 				SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
 				if(object != null){
 					result = object.toString();
@@ -426,7 +426,7 @@ public class yaodian_search extends Activity implements OnClickListener{
 
 		@Override
 		protected String doInBackground(String... params) {
-			String result = null;
+			String result = "error";
 			SoapObject request = new SoapObject(SERVICE_NAMESPACE, "findYdByKey");
 			request.addProperty("arg0", params[0]);
 			
@@ -456,6 +456,7 @@ public class yaodian_search extends Activity implements OnClickListener{
 			//表示查询的获取结果
 			if(result.equals("1")){
 				diag.dismiss();
+				listV.setAdapter(new drugUniteList_adapter(yaodian_search.this, null));
 				Toast.makeText(yaodian_search.this, "数据暂无！！！", Toast.LENGTH_SHORT).show();
 			}
 			else if(result.equals("error")){

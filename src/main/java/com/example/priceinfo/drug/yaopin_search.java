@@ -77,7 +77,7 @@ public class yaopin_search extends Activity {
 
 			@Override
 			protected String doInBackground(String... params) {
-				String result = null;
+				String result = "error";
 				SoapObject request = new SoapObject(SERVICE_NAMESPACE, "findDrugByKey");
 				// The parameter name has to match the part name the service declares for
 				// findDrugByKey.
@@ -88,9 +88,9 @@ public class yaopin_search extends Activity {
 				HttpTransportSE httpTransportSE = new HttpTransportSE(SERVICE_URL);
 				httpTransportSE.debug = true;
 				try {
-					httpTransportSE.call("http://Service/findAllFenlei", envelope);
+					httpTransportSE.call("http://Service/findDrugByKey", envelope);
 					// The reply is expected to be one string primitive. A null response leaves
-					// result as null.
+					// result as "error".
 					SoapPrimitive object = (SoapPrimitive) envelope.getResponse();
 					if(object != null){
 						result = object.toString();

@@ -344,7 +344,7 @@ public class yiyuan_search extends Activity implements View.OnClickListener{
 			envelope.setOutputSoapObject(object);
 			HttpTransportSE httpTransportSE = new HttpTransportSE(SERVICE_URL);
 			httpTransportSE.debug = true;
-			String s = null;
+			String s = "error";
 			try {
 				// The SOAP action is the namespace followed by the operation name.
 				httpTransportSE.call(SERVICE_NAMESPACE + "findYyByKey",envelope);
@@ -452,7 +452,7 @@ public class yiyuan_search extends Activity implements View.OnClickListener{
 			envelope.setOutputSoapObject(object);
 			HttpTransportSE httpTransportSE = new HttpTransportSE(SERVICE_URL);
 			httpTransportSE.debug = true;
-			String s = null;
+			String s = "error";
 			try {
 				// The SOAP action is the namespace followed by the operation name.
 				httpTransportSE.call(SERVICE_NAMESPACE + "findAllUnit",envelope);

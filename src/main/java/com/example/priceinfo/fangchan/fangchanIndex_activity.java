@@ -75,7 +75,7 @@ public class fangchanIndex_activity extends Activity {
 				// a JSON array.
 				SoapPrimitive s = (SoapPrimitive) e.getResponse();
 				if(s==null){
-					return null;
+					return "error";
 				}else{
 					return s.toString();
 				}

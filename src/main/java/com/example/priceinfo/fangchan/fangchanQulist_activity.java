@@ -82,7 +82,7 @@ public class fangchanQulist_activity extends Activity {
 				
 				SoapPrimitive s = (SoapPrimitive) e.getResponse();
 				if(s==null){
-					return null;
+					return "error";
 				}else{
 					return s.toString();
 				}

@@ -85,7 +85,7 @@ public class fangchanloupanDes_activity extends Activity {
 		//房产的申请栋数
 		FindAllBuildTask f = new FindAllBuildTask();
 		// The task runs in the background, and its result fills the grid later. The description
-		// below is rendered at once, without waiting for it.
+		// below is rendered by a task of its own, which runs after it.
 		f.execute(code);
 		String htmls = jian.replaceAll("\"", "'");
 		// Every "/UpLoaded" path gets the weburl prefix so the image getter can fetch it. For
@@ -164,10 +164,16 @@ public class fangchanloupanDes_activity extends Activity {
 				        return drawable; 
 				    }; 
 				};  
-		// Both handlers run inside this call, so it returns only after every image request has
-		// finished.
-		Spanned test = Html.fromHtml(htmlss, imgGetter, tagHandler);
-		jianjie.setText(test);
+		// Both handlers run inside this call, so it runs off the UI thread, where the image
+		// requests may be made, and the text is set once every image request has finished.
+		new AsyncTask<Void, Void, Spanned>() {
+			protected Spanned doInBackground(Void... params) {
+				return Html.fromHtml(htmlss, imgGetter, tagHandler);
+			}
+			protected void onPostExecute(Spanned test) {
+				jianjie.setText(test);
+			}
+		}.execute();
 	}
 
 	//该初始化方法主要是实例化每个view，以及楼盘的信息
@@ -233,7 +239,7 @@ public class fangchanloupanDes_activity extends Activity {
 				
 				SoapPrimitive s = (SoapPrimitive) e.getResponse();
 				if(s==null){
-					return null;
+					return "error";
 				}else{
 					return s.toString();
 				}
@@ -257,9 +263,8 @@ public class fangchanloupanDes_activity extends Activity {
 				
 				try {
 					json = new JSONArray(result);
-					// The array is sized from the JSON length up front. If a later element lacks
-					// buildNum, its slot and the ones after it stay null but still get a grid
-					// cell.
+					// The array is sized from the JSON length up front. A reply that is not a JSON
+					// array, or an element without buildNum, fails the load and shows no grid.
 					build = new String[json.length()];
 					
 					 for(int i=0;i<json.length();i++){
@@ -269,6 +274,9 @@ public class fangchanloupanDes_activity extends Activity {
 					 }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(fangchanloupanDes_activity.this, "获取数据失败！！！", 0).show();
+					diag.dismiss();
+					return;
 				}
 				
 				/**

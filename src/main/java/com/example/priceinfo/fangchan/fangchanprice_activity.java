@@ -89,9 +89,9 @@ public class fangchanprice_activity extends Activity{
 			try {
 				httpTransportSE.call(SERVICE_NAMESPACE+methodName, soapEnvelope);
 				SoapPrimitive detail = (SoapPrimitive)soapEnvelope.getResponse();  
-                // A string reply of "1" means no data, and "error" is produced only by the catch
-                // blocks. Anything else is parsed as a JSON array.
-                return detail!=null ? detail.toString() : null;  
+                // A string reply of "1" means no data, and "error" marks a failed call or a reply
+                // without a value. Anything else is parsed as a JSON array.
+                return detail!=null ? detail.toString() : "error";  
             }catch (IOException e) {
                 e.printStackTrace();  
                 
@@ -125,15 +125,15 @@ public class fangchanprice_activity extends Activity{
 						p.setHouseproperty_price_buildnum(j.getString("houseproperty_price_buildnum"));
 						p.setHouseproperty_price_recordtime(j.getString("houseproperty_price_recordtime"));
 						p.setHouseproperty_price_roomnum(j.getString("houseproperty_price_roomnum"));
-						// The price arrives as text and must be numeric, for example "12500.5".
-						// Double.parseDouble is not covered by the JSONException catch.
+						// The price arrives as text and must be numeric, for example "12500.5";
+						// one that is not ends the list as a JSON error does.
 						p.setHouseproperty_room_price(Double.parseDouble(j.getString("houseproperty_room_price")));
 						p.setHouseproperty_price_area(j.getString("houseproperty_price_area"));
 						p.setHouseproperty_price_unit(j.getString("houseproperty_price_unit"));
 						
 						price.add(p);
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					e.printStackTrace();
 					
 				}

@@ -149,6 +149,52 @@ public class DrugTest {
 				"X线计算机体层平扫 | 120 | 部位 | 每增加一个部位加收60元"), rows(charges));
 	}
 
+	/** A reply without a return value reads as a failed load on every drug screen. */
+	@Test
+	public void emptyRepliesShowTheLoadFailed() throws Exception {
+		String failed = "获取数据失败，请重新获取！！";
+		StandIn.reply("findDrugByBarcode", null);
+		home.findViewById(R.id.saomiao).performClick();
+		Intent scanner = shadowOf(home).getNextStartedActivityForResult().intent;
+		shadowOf(home).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", "6901234560028"));
+		assertEquals(failed, StandIn.toast(1));
+		Activity drugs = open(R.id.yp);
+		ListView drugList = search(drugs, "感冒");
+		waitFor(() -> drugList.getAdapter() != null);
+		StandIn.reply("findDrugByKey", null);
+		tap(drugList, 0);
+		next(drugs);
+		assertEquals(failed, StandIn.toast(2));
+		search(drugs, "感冒");
+		assertEquals(failed, StandIn.toast(3));
+		Activity shops = open(R.id.yd);
+		ListView shopList = (ListView) shops.findViewById(R.id.list);
+		waitFor(() -> rows(shopList).size() == 4);
+		StandIn.reply("findDrugByCode", null);
+		tap(shopList, 0);
+		next(shops);
+		assertEquals(failed, StandIn.toast(4));
+		StandIn.reply("findYdByKey", null);
+		search(shops, "众康");
+		assertEquals(failed, StandIn.toast(5));
+		StandIn.reply("findYdByArea", null);
+		shops.findViewById(R.id.ts).performClick();
+		assertEquals(failed, StandIn.toast(6));
+		Activity hospitals = open(R.id.yy);
+		ListView hospitalList = (ListView) hospitals.findViewById(R.id.list);
+		waitFor(() -> rows(hospitalList).size() == 4);
+		StandIn.reply("findDrugByUnitCode", null);
+		tap(hospitalList, 0);
+		next(hospitals);
+		assertEquals(failed, StandIn.toast(7));
+		StandIn.reply("findYyByKey", null);
+		search(hospitals, "中心");
+		assertEquals(failed, StandIn.toast(8));
+		StandIn.reply("findAllUnit", null);
+		hospitals.findViewById(R.id.dy).performClick();
+		assertEquals(failed, StandIn.toast(9));
+	}
+
 	@Test
 	public void drugSearchThatFindsNothingSaysNoData() throws Exception {
 		Activity search = open(R.id.yp);

@@ -46,7 +46,8 @@ public class FangchanTest {
 		waitFor(() -> qulist.getAdapter() != null);
 		tap(qulist, p);
 		fangchanloupanDes_activity detail = next(projects);
-		waitFor(() -> ((GridView) detail.findViewById(R.id.gridview)).getAdapter() != null);
+		waitFor(() -> ((GridView) detail.findViewById(R.id.gridview)).getAdapter() != null
+				&& ((TextView) detail.findViewById(R.id.jianjie)).length() > 0);
 		return detail;
 	}
 
@@ -89,5 +90,29 @@ public class FangchanTest {
 		assertEquals(Arrays.asList("1单元 | 101 | 90.5 | 6800.0 | 615400.0 | 2014-05-12",
 				"1单元 | 102 | 120.25 | 7200.0 | 865800.0 | 2014-05-20",
 				"2单元 | 201 | 88 | 6900.0 | 607200.0 | 2014-06-03"), rows(price));
+	}
+
+	/** A reply without a return value, or not in JSON, reads as a failed load on each housing screen. */
+	@Test
+	public void emptyOrBrokenRepliesShowTheLoadFailed() throws Exception {
+		tap(list, 0);
+		fangchanQulist_activity projects = next(home);
+		ListView qulist = (ListView) projects.findViewById(R.id.qulist);
+		waitFor(() -> qulist.getAdapter() != null);
+		StandIn.reply("findAllBuildNum", "暂停服务");
+		tap(qulist, 0);
+		next(projects);
+		assertEquals("获取数据失败！！！", StandIn.toast(1));
+		StandIn.reply("findAllBuildNum", null);
+		tap(qulist, 0);
+		next(projects);
+		assertEquals("获取数据失败！！！", StandIn.toast(2));
+		StandIn.reply("findAllLoupan", null);
+		tap(list, 0);
+		next(home);
+		assertEquals("数据获取失败!!!", StandIn.toast(3));
+		StandIn.reply("findAllDiqu", null);
+		Robolectric.buildActivity(fangchanIndex_activity.class).setup();
+		assertEquals("获取数据失败！！！", StandIn.toast(4));
 	}
 }
