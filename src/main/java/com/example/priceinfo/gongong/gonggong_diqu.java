@@ -91,8 +91,8 @@ public class gonggong_diqu extends Activity {
 			try {
 				httpTransportSE.call(SERVICE_NAMESPACE+methodName, soapEnvelope);
 				SoapPrimitive detail = (SoapPrimitive)soapEnvelope.getResponse();
-				results = detail.toString() ;  
-				return detail==null ? null : detail.toString(); 
+				results = detail==null ? "error" : detail.toString() ;  
+				return results; 
 			} catch (IOException e) {
 				e.printStackTrace(); 
 				// "error" marks a transport or XML failure, which is kept apart from the server's
@@ -189,7 +189,7 @@ public class gonggong_diqu extends Activity {
 			try {
 				httpTransportSE.call(SERVICE_NAMESPACE+methodName, soapEnvelope);
 				SoapPrimitive detail = (SoapPrimitive)soapEnvelope.getResponse();
-				return detail==null ? null : detail.toString(); 
+				return detail==null ? "error" : detail.toString(); 
 			} catch (IOException e) {
 				e.printStackTrace();
 				return "error";

@@ -101,7 +101,7 @@ public class gonggong_index extends Activity implements AdapterView.OnItemClickL
 			try {
 				httpTransportSE.call(SERVICE_NAMESPACE+methodName, soapEnvelope);
 				SoapPrimitive detail = (SoapPrimitive)soapEnvelope.getResponse();
-				return detail==null ? null : detail.toString(); 
+				return detail==null ? "error" : detail.toString(); 
 			} catch (IOException e) {
 				e.printStackTrace();
 				return "error";

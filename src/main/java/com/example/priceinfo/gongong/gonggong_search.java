@@ -135,7 +135,7 @@ public class gonggong_search extends Activity {
 				httpTransportSE.call(SERVICE_NAMESPACE + "findByKeys",
 						soapEnvelope);
 				SoapPrimitive detail = (SoapPrimitive) soapEnvelope.getResponse();
-				return detail == null ? null : detail.toString();
+				return detail == null ? "error" : detail.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
 				// "error" is a local marker for transport or parse failure. The server itself
@@ -225,8 +225,8 @@ public class gonggong_search extends Activity {
 				httpTransportSE.call(SERVICE_NAMESPACE + "findAllDiqu",
 						soapEnvelope);
 				SoapPrimitive detail = (SoapPrimitive) soapEnvelope.getResponse();
-				results=detail.toString();
-				return detail == null ? null : detail.toString();
+				results=detail == null ? "error" : detail.toString();
+				return results;
 			} catch (IOException e) {
 				e.printStackTrace();
 				return "error";
@@ -267,6 +267,10 @@ public class gonggong_search extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					diag.dismiss();
+					Toast.makeText(gonggong_search.this, "数据暂无！！！",
+							Toast.LENGTH_SHORT).show();
+					return;
 				}
 				final Spinner type =(Spinner) findViewById(R.id.diqu);
 				adapter=new ArrayAdapter<String>(gonggong_search.this, android.R.layout.simple_spinner_item, zhonglei);

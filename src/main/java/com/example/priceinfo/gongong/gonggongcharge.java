@@ -98,7 +98,7 @@ public class gonggongcharge extends Activity {
 				httpTransportSE.call(SERVICE_NAMESPACE + "findAllCharge",
 						soapEnvelope);
 				SoapPrimitive detail = (SoapPrimitive) soapEnvelope.getResponse();
-				return detail == null ? null : detail.toString();
+				return detail == null ? "error" : detail.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
 				// "error" marks a transport or parse failure. The server's own "1" means there is
@@ -149,6 +149,8 @@ public class gonggongcharge extends Activity {
 					// After a parse failure the list keeps whatever it showed before, and the
 					// dialog is still dismissed below.
 					e.printStackTrace();
+					Toast.makeText(gonggongcharge.this, "数据获取失败！！！",
+							Toast.LENGTH_SHORT).show();
 				}
 				diag.dismiss();			
 			}

@@ -89,7 +89,7 @@ public class gonggongwen_list extends Activity {
 				httpTransportSE.call(SERVICE_NAMESPACE + "findPublicWen",
 						soapEnvelope);
 				SoapPrimitive detail = (SoapPrimitive) soapEnvelope.getResponse();
-				return detail == null ? null : detail.toString();
+				return detail == null ? "error" : detail.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
 				return "error";

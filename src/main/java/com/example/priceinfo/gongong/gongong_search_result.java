@@ -94,7 +94,7 @@ public class gongong_search_result extends Activity {
 						.getResponse();
 
 				if (detail == null) {
-					return null;
+					return "error";
 				} else {
 					return detail.toString();
 

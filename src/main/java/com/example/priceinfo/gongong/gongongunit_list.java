@@ -98,7 +98,7 @@ public class gongongunit_list extends Activity {
 						.getResponse();
 
 				if (detail == null) {
-					return null;
+					return "error";
 				} else {
 					return detail.toString();
 				}

@@ -99,7 +99,7 @@ public class jubao_index extends Activity {
 						.getResponse();
 
 				if (detail == null) {
-					return null;
+					return "error";
 				} else {
 					return detail.toString();
 				}

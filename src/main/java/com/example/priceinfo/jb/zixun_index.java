@@ -91,7 +91,7 @@ public class zixun_index extends Activity {
 						.getResponse();
 				
 				if (detail == null) {
-					return null;
+					return "error";
 				} else {
 					return detail.toString();
 				}

@@ -97,7 +97,7 @@ public class jingdian_index extends Activity {
 				return "error";
 			}
 			if (detail == null) {
-				return null;
+				return "error";
 			} else {
 				return detail.toString();
 			}

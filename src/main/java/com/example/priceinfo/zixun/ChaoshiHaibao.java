@@ -96,7 +96,7 @@ public class ChaoshiHaibao extends Activity {
 				return "error";
 			}
 
-			return response == null ? null : response.toString();
+			return response == null ? "error" : response.toString();
 		}
 
 		protected void onPostExecute(String result) {
@@ -142,6 +142,8 @@ public class ChaoshiHaibao extends Activity {
 					});
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ChaoshiHaibao.this, "获取数据失败", Toast.LENGTH_SHORT)
+							.show();
 				}
 			}
 		}

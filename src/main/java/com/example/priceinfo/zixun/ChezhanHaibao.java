@@ -91,7 +91,7 @@ public class ChezhanHaibao extends Activity {
 				return "error";
 			}
 
-			return response == null ? null : response.toString();
+			return response == null ? "error" : response.toString();
 		}
 
 		protected void onPostExecute(String result) {
@@ -157,6 +157,8 @@ public class ChezhanHaibao extends Activity {
 					mAdView.setImageResources(mImageUrl, mAdCycleViewListener);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(ChezhanHaibao.this, "获取数据失败", Toast.LENGTH_SHORT)
+							.show();
 				}
 			}
 		}

@@ -99,7 +99,7 @@ public class HaibaoBiaoti extends Activity {
 				return "error";
 			}
 
-			return response == null ? null : response.toString();
+			return response == null ? "error" : response.toString();
 		}
 
 		protected void onPostExecute(String result) {
@@ -185,7 +185,7 @@ public class HaibaoBiaoti extends Activity {
 				return "error";
 			}
 
-			return response == null ? null : response.toString();
+			return response == null ? "error" : response.toString();
 		}
 
 		protected void onPostExecute(String result) {

@@ -89,7 +89,7 @@ public class Haibao_index extends Activity implements OnItemClickListener {
 			}
 
 			if(detail==null){
-				return null;
+				return "error";
 			}else{
 				return detail.toString();
 			}

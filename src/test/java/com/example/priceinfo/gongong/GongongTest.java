@@ -130,4 +130,48 @@ public class GongongTest {
 		next(search);
 		waitFor(() -> "数据暂无！！！".equals(StandIn.toast()));
 	}
+
+	/** Replies without a return value, or an area reply not in JSON, read as no data or a failed load on each public-charge screen. */
+	@Test
+	public void emptyOrBrokenRepliesShowNoDataOrFailure() throws Exception {
+		String failed = "数据获取失败！！！";
+		gonggong_index index = tree();
+		ListView tree = (ListView) index.findViewById(R.id.code_list);
+		tap(tree, 1);
+		tap(tree, 2);
+		tap(tree, 3);
+		gongongunit_list units = next(index);
+		ListView unitList = (ListView) units.findViewById(R.id.listView);
+		waitFor(() -> unitList.getAdapter() != null);
+		StandIn.reply("findAllCharge", null);
+		tap(unitList, 0);
+		next(units);
+		assertEquals(failed, StandIn.toast(1));
+		StandIn.reply("findAllPublicu", null);
+		tap(tree, 3);
+		next(index);
+		assertEquals(failed, StandIn.toast(2));
+		StandIn.reply("findPublicWen", null);
+		tap(tree, 0);
+		tap(tree, 1);
+		next(index);
+		assertEquals(failed, StandIn.toast(3));
+		StandIn.reply("findAllDiqu", "暂停服务");
+		index.findViewById(R.id.jingque).performClick();
+		gonggong_search search = next(index);
+		assertEquals("数据暂无！！！", StandIn.toast(4));
+		assertNull(((Spinner) search.findViewById(R.id.diqu)).getAdapter());
+		StandIn.reply("findByKeys", null);
+		search.findViewById(R.id.search).performClick();
+		next(search);
+		assertEquals(failed, StandIn.toast(5));
+		StandIn.reply("findAllDiqu", null);
+		index.findViewById(R.id.jingque).performClick();
+		next(index);
+		assertEquals("数据暂无！！！", StandIn.toast(6));
+		StandIn.reply("findAllPublicMenu", null);
+		tap(list, 0);
+		next(home);
+		assertEquals(failed, StandIn.toast(7));
+	}
 }

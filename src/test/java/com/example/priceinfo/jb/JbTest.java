@@ -77,4 +77,17 @@ public class JbTest {
 		String html = shadowOf((WebView) item.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("<img src='" + System.getProperty("priceinfo.url") + "/UpLoaded/news.png'>"));
 	}
+
+	/** Replies without a return value read as failures: the report form stays, the news list says so. */
+	@Test
+	public void emptyRepliesShowFailure() throws Exception {
+		StandIn.reply("addJubao", null);
+		StandIn.reply("getAllZixun", null);
+		jubao_index form = Robolectric.buildActivity(jubao_index.class).setup().get();
+		form.findViewById(R.id.add).performClick();
+		assertEquals("举报失败，请重新填写相关信息", StandIn.toast(1));
+		assertFalse(form.isFinishing());
+		Robolectric.buildActivity(zixun_index.class).setup();
+		assertEquals("出错！！！", StandIn.toast(2));
+	}
 }

@@ -46,4 +46,11 @@ public class JingdianTest {
 		String html = shadowOf((WebView) article.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("每人125元") && html.contains("<img src='" + System.getProperty("priceinfo.url") + "/UpLoaded/taishan.png'>"));
 	}
+
+	@Test
+	public void emptyReplySaysItFailed() throws Exception {
+		StandIn.reply("getJingdianBypage", null);
+		Robolectric.buildActivity(jingdian_index.class).setup();
+		assertEquals("出错！！！", StandIn.toast(1));
+	}
 }

@@ -5,6 +5,7 @@ import static com.example.priceinfo.StandIn.rows;
 import static com.example.priceinfo.StandIn.tap;
 import static com.example.priceinfo.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HaibaoTest {
@@ -106,5 +108,29 @@ public class HaibaoTest {
 		ImageView img = (ImageView) next((Activity) ad.getContext()).findViewById(R.id.img);
 		waitFor(() -> img.getDrawable() != null);
 		assertEquals(120, img.getDrawable().getIntrinsicWidth());
+	}
+
+	/** Replies without a return value: topics and posters say the load failed, malls and the tree stay empty. */
+	@Test
+	public void emptyRepliesShowFailureOrNothing() throws Exception {
+		StandIn.reply("findAllTopic", null);
+		tap(tree, 2);
+		tap(tree, 3);
+		next(home);
+		assertEquals("获取数据失败", StandIn.toast(1));
+		StandIn.reply("findAllHaibao", null);
+		ListView malls = list(home, tree, 0);
+		tap(malls, 0);
+		next((Activity) malls.getContext());
+		assertEquals("获取数据失败", StandIn.toast(2));
+		StandIn.reply("findAllMall", null);
+		tap(tree, 0);
+		ListView none = (ListView) next(home).findViewById(R.id.listView);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(none.getAdapter());
+		StandIn.reply("findAllZhuanti", null);
+		Haibao_index empty = Robolectric.buildActivity(Haibao_index.class).setup().get();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(((ListView) empty.findViewById(R.id.code_list)).getAdapter());
 	}
 }
