@@ -129,7 +129,7 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 				return "error";
 			}
 			if (detail == null) {
-				return null;
+				return "error";
 			} else {
 				return detail.toString();
 			}
@@ -194,8 +194,9 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 									.findViewById(R.id.fenlei);
 							shot.setTextColor(getResources().getColor(R.color.juhong));
 							// No new request is made. The area's supermarkets are filtered from
-							// results already fetched, where "1" means no data.
-							if(results.equals("1")){
+							// results already fetched, where "1" means no data, as does null (not
+							// loaded yet, or the load failed).
+							if(results==null||results.equals("1")){
 								diag.dismiss();
 								Toast.makeText(supermarketCuxiaoIndex_activity.this, "数据暂无", 0).show();
 							}else{
@@ -279,9 +280,9 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 			}
 			// Stored on the worker thread before returning, so area clicks can filter without
 			// another request.
-			results=detail.toString();
+			results=detail==null?null:detail.toString();
 			if (detail == null) {
-				return null;
+				return "error";
 			} else {
 				return detail.toString();
 			}
@@ -326,6 +327,7 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					diag.dismiss();
 				}
 			}
 		}
@@ -366,9 +368,9 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
 			}
-			results=detail.toString();
+			results=detail==null?null:detail.toString();
 			if (detail == null) {
-				return null;
+				return "error";
 			} else {
 				return detail.toString();
 			}
@@ -409,6 +411,8 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					diag.dismiss();
+					Toast.makeText(supermarketCuxiaoIndex_activity.this, "暂无数据！！！！", 0).show();
 				}
 			}
 		}

@@ -106,7 +106,7 @@ public class supermarketCuxiaoList_activity extends Activity {
 				e.printStackTrace();
 				return "error";
 			}
-			return detail.toString();
+			return detail == null ? "error" : detail.toString();
 		}
 
 		@Override
@@ -190,6 +190,7 @@ public class supermarketCuxiaoList_activity extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				diag.dismiss();
 			}
 		}
 	}

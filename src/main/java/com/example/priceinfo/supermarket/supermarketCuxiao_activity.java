@@ -204,7 +204,7 @@ public class supermarketCuxiao_activity extends Activity {
 				return "error";
 			}
 			if (detail == null) {
-				return null;
+				return "error";
 			} else {
 				return detail.toString();
 			}
@@ -306,7 +306,7 @@ public class supermarketCuxiao_activity extends Activity {
 				e.printStackTrace();
 				return "error";
 			}
-			return detail.toString();
+			return detail == null ? "error" : detail.toString();
 		}
 
 		@Override
@@ -386,6 +386,7 @@ public class supermarketCuxiao_activity extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				diag.dismiss();
 			}
 		}
 	}

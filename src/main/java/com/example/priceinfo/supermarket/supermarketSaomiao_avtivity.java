@@ -97,14 +97,14 @@ public class supermarketSaomiao_avtivity extends Activity {
 				
 			}catch(IOException e){
 				e.printStackTrace();
-				// Transport and parse failures return the marker "error". A missing response
-				// returns null.
+				// Transport and parse failures return the marker "error", as does a missing
+				// response.
 				return "error";
 			}catch(XmlPullParserException e){
 				e.printStackTrace();
 				return "error";
 			}
-			return detail==null?null:detail.toString();
+			return detail==null?"error":detail.toString();
 		}
 
 		@Override
@@ -163,6 +163,7 @@ public class supermarketSaomiao_avtivity extends Activity {
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				diag.dismiss();
 			}
 		}
 	}

@@ -126,7 +126,7 @@ public class supermarketSerchea_activity extends Activity {
 				e.printStackTrace();
 				return "error";
 			}
-			return result.toString();
+			return result == null ? "error" : result.toString();
 		}
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
@@ -179,6 +179,7 @@ public class supermarketSerchea_activity extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				diag.dismiss();
 			}
 		}
 	}

@@ -213,9 +213,9 @@ StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 				e.printStackTrace();
 				return "error";
 			} 
-		    // A missing response yields null rather than "error".
+		    // A missing response also yields "error".
 		    if(result == null){
-		    	return null;
+		    	return "error";
 		    }
 			return result.toString();
 		}
@@ -281,6 +281,7 @@ StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				diag.dismiss();
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import util.DBHelper;
 
@@ -61,6 +63,16 @@ public class SupermarketTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Whether a loading dialog is still shown. */
+	private static boolean loading() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
@@ -222,6 +234,78 @@ public class SupermarketTest {
 		tap(list, 0);
 		ImageView img = (ImageView) next(promoted).findViewById(R.id.img);
 		waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
+	}
+
+	/**
+	 * Replies without a return value, or not what the screen reads, end in no data or a failed load
+	 * on the promotion screens, with no loading dialog left up; an area tapped after the malls
+	 * failed to load says there is no data.
+	 */
+	@Test
+	public void promotionsEmptyOrBrokenRepliesShowNoDataOrFailure() throws Exception {
+		supermarketCuxiaoIndex_activity malls = promotions();
+		ListView chaoshi = (ListView) malls.findViewById(R.id.chaoshi);
+		StandIn.reply("FindCuxiaoGoodsBycode", null);
+		tap(chaoshi, 0);
+		supermarketCuxiao_activity promoted = next(malls);
+		promoted.findViewById(R.id.next).performClick();
+		assertEquals("商品暂无！！！！", StandIn.toast(1));
+		StandIn.reply("FindCuxiaoGoodsBycode", "[{\"weburl\":\"\"}]");
+		promoted.findViewById(R.id.next).performClick();
+		waitFor(() -> !loading());
+		Intent list = new Intent(home, supermarketCuxiaoList_activity.class).putExtra("code", "CS001").putExtra("name", "银座商城东岳大街店");
+		Robolectric.buildActivity(supermarketCuxiaoList_activity.class, list).setup();
+		waitFor(() -> !loading());
+		StandIn.reply("FindCuxiaoGoodsBycode", null);
+		Robolectric.buildActivity(supermarketCuxiaoList_activity.class, list).setup();
+		assertEquals("商品暂无！！！！", StandIn.toast(2));
+		StandIn.reply("findAllFirst", null);
+		tap(chaoshi, 0);
+		next(malls);
+		assertEquals("数据获取失败！！！", StandIn.toast(3));
+		((EditText) malls.findViewById(R.id.key)).setText("沃尔玛");
+		malls.findViewById(R.id.search).performClick();
+		assertEquals("暂无数据！！！！", StandIn.toast(4));
+		StandIn.reply("findSuperByKey", null);
+		malls.findViewById(R.id.search).performClick();
+		assertEquals("暂无数据！！！！", StandIn.toast(5));
+		StandIn.reply("findAllSupermarket", null);
+		home.findViewById(R.id.cuxiao).performClick();
+		ListView diqu = (ListView) next(home).findViewById(R.id.diqu);
+		waitFor(() -> diqu.getAdapter() != null && !loading());
+		tap(diqu, 0);
+		assertEquals("数据暂无", StandIn.toast(6));
+		StandIn.reply("findAllDiqu", null);
+		home.findViewById(R.id.cuxiao).performClick();
+		next(home);
+		assertEquals("商品暂无！！！！", StandIn.toast(7));
+	}
+
+	/**
+	 * Replies without a return value, or not what the screen reads, end in no data on the search,
+	 * scan and favourite screens, with no loading dialog left up.
+	 */
+	@Test
+	public void goodsEmptyOrBrokenRepliesShowNoData() throws Exception {
+		home.findViewById(R.id.search).performClick();
+		supermarketSerchea_activity search = next(home);
+		((EditText) search.findViewById(R.id.guanjianzi)).setText("奶");
+		StandIn.reply("findSupermarketByKey", null);
+		search.findViewById(R.id.search).performClick();
+		assertEquals("商品暂无！！！！", StandIn.toast(1));
+		StandIn.reply("findSupermarketByKey", "[{\"weburl\":\"\"}]");
+		search.findViewById(R.id.search).performClick();
+		waitFor(() -> !loading());
+		StandIn.reply("findSupermarketByBarcode", null);
+		Robolectric.buildActivity(supermarketSaomiao_avtivity.class, new Intent(home, supermarketSaomiao_avtivity.class).putExtra("result", MILK)).setup();
+		assertEquals("商品暂无！！！！", StandIn.toast(2));
+		keepFavourite("CS001", "银座商城东岳大街店", MILK, "伊利纯牛奶", "2015-06-01");
+		StandIn.reply("findGoodsByInfo", null);
+		home.findViewById(R.id.shoucang).performClick();
+		supermarketshoucang_activity kept = next(home);
+		tap((ListView) kept.findViewById(R.id.list), 0);
+		next(kept);
+		assertEquals("商品暂无！！！！", StandIn.toast(3));
 	}
 
 	private void keepFavourite(String code, String mall, String barcode, String name, String update) {
