@@ -99,8 +99,11 @@ public class supermarketGoodsInfo_activity extends Activity {
 				try{
 					// Html.fromHtml calls this for each <img> on the thread that called fromHtml.
 					// If the download or decode fails, null is returned.
-					InputStream is=new DefaultHttpClient().execute(new HttpGet(source)).getEntity().getContent();
+					DefaultHttpClient client=new DefaultHttpClient();
+					InputStream is=client.execute(new HttpGet(source)).getEntity().getContent();
 					Bitmap bm=BitmapFactory.decodeStream(is);
+					is.close();
+					client.getConnectionManager().shutdown();
 					d=new BitmapDrawable(bm);
 					// Every image is drawn in a fixed 400 x 400 box, whatever its own size.
 					d.setBounds(0,0, 400, 400);
@@ -184,10 +187,19 @@ public class supermarketGoodsInfo_activity extends Activity {
 			// Double quotes become single quotes, and every "/UpLoaded" gets weburl in front. With
 			// weburl W, "/UpLoaded/a.jpg" becomes "W/UpLoaded/a.jpg".
 			String htmls=goods.getMallgoodbook_remark().replaceAll("\"", "'");
-			String htmlss=htmls.replace("/UpLoaded", weburl+"/UpLoaded");
-			// All remark images are downloaded inside this call before the text is set.
-			Spanned test=Html.fromHtml(htmlss, imageGetter, tagHandler);
-			remark.setText(test);
+			final String htmlss=htmls.replace("/UpLoaded", weburl+"/UpLoaded");
+			// All remark images are downloaded inside fromHtml, on a worker thread, before the
+			// text is set.
+			new AsyncTask<Void, Void, Spanned>(){
+				@Override
+				protected Spanned doInBackground(Void... params) {
+					return Html.fromHtml(htmlss, imageGetter, tagHandler);
+				}
+				@Override
+				protected void onPostExecute(Spanned test) {
+					remark.setText(test);
+				}
+			}.execute();
 		}
 		String url=goods.getMallgoodbook_imgurl();
 		// "null", "1" and the empty string all mean there is no image, so img keeps its layout

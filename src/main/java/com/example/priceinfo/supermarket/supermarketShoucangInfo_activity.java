@@ -108,13 +108,16 @@ public class supermarketShoucangInfo_activity extends Activity {
 			}
 		};
 		// Html.fromHtml calls this synchronously for each img tag. The download therefore runs on
-		// the thread that parses the HTML, which here is the UI thread in onPostExecute.
+		// the thread that parses the HTML, which here is a worker task started in onPostExecute.
 		imageGetter = new Html.ImageGetter() {
 			public Drawable getDrawable(String source) {
 				Drawable d = null;
 				try {
-					InputStream is = new DefaultHttpClient().execute(new HttpGet(source)).getEntity().getContent();
+					DefaultHttpClient client = new DefaultHttpClient();
+					InputStream is = client.execute(new HttpGet(source)).getEntity().getContent();
 	                Bitmap bm= BitmapFactory.decodeStream(is);
+	                is.close();
+	                client.getConnectionManager().shutdown();
 	                d = new BitmapDrawable(bm);
 	                // Every image is drawn at 400 by 400 whatever its real size. On any failure
 	                // null is returned.
@@ -125,8 +128,8 @@ public class supermarketShoucangInfo_activity extends Activity {
 				return d;
 			}
 		};
-		// This policy replaces the default one. Network access on the main thread, as imageGetter
-		// does, is therefore only logged instead of throwing.
+		// This policy replaces the default one. Network access on the main thread is therefore
+		// only logged instead of throwing.
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()  
         .detectDiskReads()  
         .detectDiskWrites()  
@@ -267,9 +270,17 @@ StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 						    // prefixed with weburl so imageGetter receives full URLs; for example
 						    // "/UpLoaded/a.jpg" becomes weburl + "/UpLoaded/a.jpg".
 						    String htmls=s.getMallgoodbook_remark().replaceAll("\"", "'");
-						    String htmlss=htmls.replace("/UpLoaded", weburl+"/UpLoaded");
-						    Spanned test = Html.fromHtml(htmlss,imageGetter,tagHandler);
-						    remark.setText(test);
+						    final String htmlss=htmls.replace("/UpLoaded", weburl+"/UpLoaded");
+						    new AsyncTask<Void, Void, Spanned>(){
+						    	@Override
+						    	protected Spanned doInBackground(Void... params) {
+						    		return Html.fromHtml(htmlss,imageGetter,tagHandler);
+						    	}
+						    	@Override
+						    	protected void onPostExecute(Spanned test) {
+						    		remark.setText(test);
+						    	}
+						    }.execute();
 						}
 						String url=s.getMallgoodbook_imgurl();
 						// "null", "1" and the empty string mean there is no image, and the current
