@@ -6,10 +6,12 @@ import static com.example.priceinfo.StandIn.tap;
 import static com.example.priceinfo.StandIn.toast;
 import static com.example.priceinfo.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
@@ -24,10 +26,17 @@ import com.example.entity.SupermarketGoods;
 import com.example.priceinfo.R;
 import com.example.priceinfo.StandIn;
 import com.example.view.ViewMiddle;
+import com.sun.net.httpserver.HttpServer;
 import com.zxing.activity.CaptureActivity;
 
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import util.DBHelper;
 
@@ -61,6 +71,16 @@ public class SupermarketTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Whether a loading dialog is still shown. */
+	private static boolean loading() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
@@ -166,6 +186,7 @@ public class SupermarketTest {
 		assertEquals("伊利纯牛奶 | 伊利 | 箱 | 49.9 | 55.0 | 250ml×16 | 内蒙古伊利实业集团股份有限公司 | 银座商城东岳大街店",
 				String.join(" | ", text(detail, R.id.name), text(detail, R.id.pp), text(detail, R.id.jl), text(detail, R.id.cu),
 						text(detail, R.id.yuan), text(detail, R.id.guige), text(detail, R.id.factory), text(detail, R.id.mallname)));
+		waitFor(() -> !text(detail, R.id.remark).isEmpty());
 		Spanned remark = (Spanned) ((TextView) detail.findViewById(R.id.remark)).getText();
 		assertTrue(remark.toString().startsWith("优质奶源，营养丰富。"));
 		ImageSpan picture = remark.getSpans(0, remark.length(), ImageSpan.class)[0];
@@ -222,6 +243,132 @@ public class SupermarketTest {
 		tap(list, 0);
 		ImageView img = (ImageView) next(promoted).findViewById(R.id.img);
 		waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
+	}
+
+	/**
+	 * Replies without a return value, or not what the screen reads, end in no data or a failed load
+	 * on the promotion screens, with no loading dialog left up; an area tapped after the malls
+	 * failed to load says there is no data.
+	 */
+	@Test
+	public void promotionsEmptyOrBrokenRepliesShowNoDataOrFailure() throws Exception {
+		supermarketCuxiaoIndex_activity malls = promotions();
+		ListView chaoshi = (ListView) malls.findViewById(R.id.chaoshi);
+		StandIn.reply("FindCuxiaoGoodsBycode", null);
+		tap(chaoshi, 0);
+		supermarketCuxiao_activity promoted = next(malls);
+		promoted.findViewById(R.id.next).performClick();
+		assertEquals("商品暂无！！！！", StandIn.toast(1));
+		StandIn.reply("FindCuxiaoGoodsBycode", "[{\"weburl\":\"\"}]");
+		promoted.findViewById(R.id.next).performClick();
+		waitFor(() -> !loading());
+		Intent list = new Intent(home, supermarketCuxiaoList_activity.class).putExtra("code", "CS001").putExtra("name", "银座商城东岳大街店");
+		Robolectric.buildActivity(supermarketCuxiaoList_activity.class, list).setup();
+		waitFor(() -> !loading());
+		StandIn.reply("FindCuxiaoGoodsBycode", null);
+		Robolectric.buildActivity(supermarketCuxiaoList_activity.class, list).setup();
+		assertEquals("商品暂无！！！！", StandIn.toast(2));
+		StandIn.reply("findAllFirst", null);
+		tap(chaoshi, 0);
+		next(malls);
+		assertEquals("数据获取失败！！！", StandIn.toast(3));
+		((EditText) malls.findViewById(R.id.key)).setText("沃尔玛");
+		malls.findViewById(R.id.search).performClick();
+		assertEquals("暂无数据！！！！", StandIn.toast(4));
+		StandIn.reply("findSuperByKey", null);
+		malls.findViewById(R.id.search).performClick();
+		assertEquals("暂无数据！！！！", StandIn.toast(5));
+		StandIn.reply("findAllSupermarket", null);
+		home.findViewById(R.id.cuxiao).performClick();
+		ListView diqu = (ListView) next(home).findViewById(R.id.diqu);
+		waitFor(() -> diqu.getAdapter() != null && !loading());
+		tap(diqu, 0);
+		assertEquals("数据暂无", StandIn.toast(6));
+		StandIn.reply("findAllDiqu", null);
+		home.findViewById(R.id.cuxiao).performClick();
+		next(home);
+		assertEquals("商品暂无！！！！", StandIn.toast(7));
+	}
+
+	/**
+	 * Replies without a return value, or not what the screen reads, end in no data on the search,
+	 * scan and favourite screens, with no loading dialog left up.
+	 */
+	@Test
+	public void goodsEmptyOrBrokenRepliesShowNoData() throws Exception {
+		home.findViewById(R.id.search).performClick();
+		supermarketSerchea_activity search = next(home);
+		((EditText) search.findViewById(R.id.guanjianzi)).setText("奶");
+		StandIn.reply("findSupermarketByKey", null);
+		search.findViewById(R.id.search).performClick();
+		assertEquals("商品暂无！！！！", StandIn.toast(1));
+		StandIn.reply("findSupermarketByKey", "[{\"weburl\":\"\"}]");
+		search.findViewById(R.id.search).performClick();
+		waitFor(() -> !loading());
+		StandIn.reply("findSupermarketByBarcode", null);
+		Robolectric.buildActivity(supermarketSaomiao_avtivity.class, new Intent(home, supermarketSaomiao_avtivity.class).putExtra("result", MILK)).setup();
+		assertEquals("商品暂无！！！！", StandIn.toast(2));
+		keepFavourite("CS001", "银座商城东岳大街店", MILK, "伊利纯牛奶", "2015-06-01");
+		StandIn.reply("findGoodsByInfo", null);
+		home.findViewById(R.id.shoucang).performClick();
+		supermarketshoucang_activity kept = next(home);
+		tap((ListView) kept.findViewById(R.id.list), 0);
+		next(kept);
+		assertEquals("商品暂无！！！！", StandIn.toast(3));
+	}
+
+	/** On a slow site, each goods detail screen shows its fields before its remark's images arrive. */
+	@Test
+	public void remarkImagesFromASlowSiteComeAfterTheScreenShows() throws Exception {
+		byte[] png = Files.readAllBytes(Paths.get("stubs/wujia/data/files/UpLoaded/super_remark.png"));
+		Semaphore answer = new Semaphore(0);
+		AtomicBoolean late = new AtomicBoolean();
+		HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		site.createContext("/", exchange -> {
+			try {
+				late.compareAndSet(false, !answer.tryAcquire(5, TimeUnit.SECONDS));
+			} catch (InterruptedException e) {
+				late.set(true);
+			}
+			exchange.sendResponseHeaders(200, png.length);
+			exchange.getResponseBody().write(png);
+			exchange.close();
+		});
+		site.start();
+		try {
+			String goods = "{\"weburl\":\"http://127.0.0.1:" + site.getAddress().getPort() + "\",\"mall_iccode\":\"CS001\",\"mall_name\":\"银座商城东岳大街店\","
+					+ "\"mallgoodbook_barcode\":\"" + MILK + "\",\"mallgoodbook_fatory\":\"内蒙古伊利实业集团股份有限公司\",\"mallgoodbook_imgurl\":\"null\","
+					+ "\"mallgoodbook_name\":\"伊利纯牛奶\",\"mallgoodbook_remark\":\"优质奶源&lt;img src='/UpLoaded/super_remark.png'&gt;\",\"mallgoodbook_spec\":\"250ml×16\","
+					+ "\"mallgoods_price_hangs\":\"55.0\",\"mallgoods_price_promotion\":\"49.9\",\"mallgoods_price_update\":\"2015-06-01\",\"mallgoodbook_brand\":\"伊利\",\"mallgoodbook_unit\":\"箱\"}";
+			StandIn.reply("findSupermarketByKey", "[" + goods + "]");
+			home.findViewById(R.id.search).performClick();
+			supermarketSerchea_activity search = next(home);
+			ListView list = (ListView) search.findViewById(R.id.list);
+			((EditText) search.findViewById(R.id.guanjianzi)).setText("伊利纯牛奶");
+			search.findViewById(R.id.search).performClick();
+			waitFor(() -> list.getAdapter() != null);
+			tap(list, 0);
+			supermarketGoodsInfo_activity detail = next(search);
+			assertEquals("伊利纯牛奶", text(detail, R.id.name));
+			answer.release();
+			waitFor(() -> !text(detail, R.id.remark).isEmpty());
+			assertFalse(late.get());
+
+			keepFavourite("CS001", "银座商城东岳大街店", MILK, "伊利纯牛奶", "2015-06-01");
+			StandIn.reply("findGoodsByInfo", goods);
+			home.findViewById(R.id.shoucang).performClick();
+			supermarketshoucang_activity kept = next(home);
+			tap((ListView) kept.findViewById(R.id.list), 0);
+			supermarketShoucangInfo_activity info = next(kept);
+			waitFor(() -> !text(info, R.id.name).isEmpty());
+			answer.release();
+			waitFor(() -> !text(info, R.id.remark).isEmpty());
+			assertFalse(late.get());
+			Spanned remark = (Spanned) ((TextView) info.findViewById(R.id.remark)).getText();
+			assertEquals(64, ((BitmapDrawable) remark.getSpans(0, remark.length(), ImageSpan.class)[0].getDrawable()).getBitmap().getWidth());
+		} finally {
+			site.stop(0);
+		}
 	}
 
 	private void keepFavourite(String code, String mall, String barcode, String name, String update) {
