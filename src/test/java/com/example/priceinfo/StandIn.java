@@ -32,6 +32,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
@@ -46,6 +48,9 @@ import wujia.WujiaServer;
 public final class StandIn {
 	/** Replies that the front gives in place of the stand-in's, by method name. */
 	private static final Map<String, String> replies = new HashMap<String, String>();
+	/** While a test holds them, the files that the front serves wait for it, five seconds at most. */
+	private static CountDownLatch held;
+	private static boolean late;
 
 	/**
 	 * Starts the stand-in server and its front once for the whole run; each test starts with the
@@ -53,6 +58,7 @@ public final class StandIn {
 	 */
 	public static synchronized void start() throws IOException {
 		replies.clear();
+		held = null;
 		if (System.getProperty("priceinfo.url") == null) {
 			Path from = new File("stubs/wujia/data").toPath();
 			Path to = new File("target/wujia-data").toPath();
@@ -83,6 +89,18 @@ public final class StandIn {
 		replies.put(method, text);
 	}
 
+	/** From now on in this test, each file that the front serves waits until letFiles(). */
+	public static synchronized void holdFiles() {
+		held = new CountDownLatch(1);
+		late = false;
+	}
+
+	/** Lets the held files through, and tells whether one had to be sent before, after waiting too long. */
+	public static synchronized boolean letFiles() {
+		held.countDown();
+		return late;
+	}
+
 	/**
 	 * Answers a SOAP call whose method has a reply of the test's own, and passes every other request
 	 * to the stand-in server, whose own address in its replies becomes the front's.
@@ -99,6 +117,15 @@ public final class StandIn {
 				reply = !replies.containsKey(method) ? null : ("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body><ns2:"
 						+ method + "Response xmlns:ns2=\"http://Service/\">" + (replies.get(method) == null ? "" : "<return>" + replies.get(method) + "</return>")
 						+ "</ns2:" + method + "Response></S:Body></S:Envelope>").getBytes(StandardCharsets.UTF_8);
+			}
+			CountDownLatch hold;
+			synchronized (StandIn.class) {
+				hold = action == null ? held : null;
+			}
+			if (hold != null && !hold.await(5, TimeUnit.SECONDS)) {
+				synchronized (StandIn.class) {
+					late = true;
+				}
 			}
 			if (reply == null) {
 				HttpURLConnection connection = (HttpURLConnection) new URL(server + exchange.getRequestURI()).openConnection();
@@ -117,6 +144,8 @@ public final class StandIn {
 			}
 			exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
 			exchange.getResponseBody().write(reply);
+		} catch (InterruptedException e) {
+			throw new IOException(e);
 		} finally {
 			exchange.close();
 		}

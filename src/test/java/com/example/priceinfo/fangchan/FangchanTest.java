@@ -6,6 +6,7 @@ import static com.example.priceinfo.StandIn.tap;
 import static com.example.priceinfo.StandIn.texts;
 import static com.example.priceinfo.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
@@ -45,7 +46,9 @@ public class FangchanTest {
 		ListView qulist = (ListView) projects.findViewById(R.id.qulist);
 		waitFor(() -> qulist.getAdapter() != null);
 		tap(qulist, p);
+		StandIn.holdFiles();
 		fangchanloupanDes_activity detail = next(projects);
+		assertFalse("the screen waited for its description's images", StandIn.letFiles());
 		waitFor(() -> ((GridView) detail.findViewById(R.id.gridview)).getAdapter() != null
 				&& ((TextView) detail.findViewById(R.id.jianjie)).length() > 0);
 		return detail;

@@ -26,17 +26,10 @@ import com.example.entity.SupermarketGoods;
 import com.example.priceinfo.R;
 import com.example.priceinfo.StandIn;
 import com.example.view.ViewMiddle;
-import com.sun.net.httpserver.HttpServer;
 import com.zxing.activity.CaptureActivity;
 
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,8 +174,10 @@ public class SupermarketTest {
 		((EditText) search.findViewById(R.id.guanjianzi)).setText("伊利纯牛奶");
 		search.findViewById(R.id.search).performClick();
 		waitFor(() -> rows(list).size() == 3);
+		StandIn.holdFiles();
 		tap(list, 0);
 		supermarketGoodsInfo_activity detail = next(search);
+		assertFalse("the screen waited for its remark's images", StandIn.letFiles());
 		assertEquals("伊利纯牛奶 | 伊利 | 箱 | 49.9 | 55.0 | 250ml×16 | 内蒙古伊利实业集团股份有限公司 | 银座商城东岳大街店",
 				String.join(" | ", text(detail, R.id.name), text(detail, R.id.pp), text(detail, R.id.jl), text(detail, R.id.cu),
 						text(detail, R.id.yuan), text(detail, R.id.guige), text(detail, R.id.factory), text(detail, R.id.mallname)));
@@ -218,6 +213,11 @@ public class SupermarketTest {
 				.buildActivity(supermarketshoucang_activity.class, shadowOf(home).getNextStartedActivity()).setup();
 		ListView list = (ListView) screen.get().findViewById(R.id.list);
 		assertEquals(Arrays.asList("伊利纯牛奶 | 银座商城东岳大街店 | 2015-06-01", "清风抽纸 | 大润发泰安店 | 2015-06-02"), rows(list));
+		StandIn.holdFiles();
+		tap(list, 0);
+		supermarketShoucangInfo_activity milk = next(screen.get());
+		waitFor(() -> !text(milk, R.id.name).isEmpty());
+		assertFalse("the screen waited for its remark's images", StandIn.letFiles());
 		tap(list, 1);
 		supermarketShoucangInfo_activity detail = next(screen.get());
 		waitFor(() -> !text(detail, R.id.name).isEmpty());
@@ -315,60 +315,6 @@ public class SupermarketTest {
 		tap((ListView) kept.findViewById(R.id.list), 0);
 		next(kept);
 		assertEquals("商品暂无！！！！", StandIn.toast(3));
-	}
-
-	/** On a slow site, each goods detail screen shows its fields before its remark's images arrive. */
-	@Test
-	public void remarkImagesFromASlowSiteComeAfterTheScreenShows() throws Exception {
-		byte[] png = Files.readAllBytes(Paths.get("stubs/wujia/data/files/UpLoaded/super_remark.png"));
-		Semaphore answer = new Semaphore(0);
-		AtomicBoolean late = new AtomicBoolean();
-		HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		site.createContext("/", exchange -> {
-			try {
-				late.compareAndSet(false, !answer.tryAcquire(5, TimeUnit.SECONDS));
-			} catch (InterruptedException e) {
-				late.set(true);
-			}
-			exchange.sendResponseHeaders(200, png.length);
-			exchange.getResponseBody().write(png);
-			exchange.close();
-		});
-		site.start();
-		try {
-			String goods = "{\"weburl\":\"http://127.0.0.1:" + site.getAddress().getPort() + "\",\"mall_iccode\":\"CS001\",\"mall_name\":\"银座商城东岳大街店\","
-					+ "\"mallgoodbook_barcode\":\"" + MILK + "\",\"mallgoodbook_fatory\":\"内蒙古伊利实业集团股份有限公司\",\"mallgoodbook_imgurl\":\"null\","
-					+ "\"mallgoodbook_name\":\"伊利纯牛奶\",\"mallgoodbook_remark\":\"优质奶源&lt;img src='/UpLoaded/super_remark.png'&gt;\",\"mallgoodbook_spec\":\"250ml×16\","
-					+ "\"mallgoods_price_hangs\":\"55.0\",\"mallgoods_price_promotion\":\"49.9\",\"mallgoods_price_update\":\"2015-06-01\",\"mallgoodbook_brand\":\"伊利\",\"mallgoodbook_unit\":\"箱\"}";
-			StandIn.reply("findSupermarketByKey", "[" + goods + "]");
-			home.findViewById(R.id.search).performClick();
-			supermarketSerchea_activity search = next(home);
-			ListView list = (ListView) search.findViewById(R.id.list);
-			((EditText) search.findViewById(R.id.guanjianzi)).setText("伊利纯牛奶");
-			search.findViewById(R.id.search).performClick();
-			waitFor(() -> list.getAdapter() != null);
-			tap(list, 0);
-			supermarketGoodsInfo_activity detail = next(search);
-			assertEquals("伊利纯牛奶", text(detail, R.id.name));
-			answer.release();
-			waitFor(() -> !text(detail, R.id.remark).isEmpty());
-			assertFalse(late.get());
-
-			keepFavourite("CS001", "银座商城东岳大街店", MILK, "伊利纯牛奶", "2015-06-01");
-			StandIn.reply("findGoodsByInfo", goods);
-			home.findViewById(R.id.shoucang).performClick();
-			supermarketshoucang_activity kept = next(home);
-			tap((ListView) kept.findViewById(R.id.list), 0);
-			supermarketShoucangInfo_activity info = next(kept);
-			waitFor(() -> !text(info, R.id.name).isEmpty());
-			answer.release();
-			waitFor(() -> !text(info, R.id.remark).isEmpty());
-			assertFalse(late.get());
-			Spanned remark = (Spanned) ((TextView) info.findViewById(R.id.remark)).getText();
-			assertEquals(64, ((BitmapDrawable) remark.getSpans(0, remark.length(), ImageSpan.class)[0].getDrawable()).getBitmap().getWidth());
-		} finally {
-			site.stop(0);
-		}
 	}
 
 	private void keepFavourite(String code, String mall, String barcode, String name, String update) {
