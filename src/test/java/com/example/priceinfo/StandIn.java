@@ -33,6 +33,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
@@ -76,6 +77,7 @@ public final class StandIn {
 			HttpServer front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 			String base = "http://127.0.0.1:" + front.getAddress().getPort();
 			front.createContext("/", exchange -> front(exchange, server, base));
+			front.setExecutor(Executors.newCachedThreadPool());
 			front.start();
 			System.setProperty("priceinfo.url", base);
 		}
@@ -113,13 +115,11 @@ public final class StandIn {
 			String method = call.find() ? call.group(1) : null;
 			byte[] reply;
 			int status = 200;
+			CountDownLatch hold;
 			synchronized (StandIn.class) {
 				reply = !replies.containsKey(method) ? null : ("<S:Envelope xmlns:S=\"http://schemas.xmlsoap.org/soap/envelope/\"><S:Body><ns2:"
 						+ method + "Response xmlns:ns2=\"http://Service/\">" + (replies.get(method) == null ? "" : "<return>" + replies.get(method) + "</return>")
 						+ "</ns2:" + method + "Response></S:Body></S:Envelope>").getBytes(StandardCharsets.UTF_8);
-			}
-			CountDownLatch hold;
-			synchronized (StandIn.class) {
 				hold = action == null ? held : null;
 			}
 			if (hold != null && !hold.await(5, TimeUnit.SECONDS)) {

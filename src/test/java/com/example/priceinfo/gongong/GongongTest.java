@@ -48,6 +48,17 @@ public class GongongTest {
 		return index;
 	}
 
+	/** Opens the kindergarten fee category, a leaf two levels down the tree, and waits for its units. */
+	private static gongongunit_list units(gonggong_index index) throws Exception {
+		ListView tree = (ListView) index.findViewById(R.id.code_list);
+		tap(tree, 1);
+		tap(tree, 2);
+		tap(tree, 3);
+		gongongunit_list units = next(index);
+		waitFor(() -> ((ListView) units.findViewById(R.id.listView)).getAdapter() != null);
+		return units;
+	}
+
 	private static String text(android.app.Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -69,13 +80,8 @@ public class GongongTest {
 	@Test
 	public void unitCategoryListsUnitsAndOneUnitsCharges() throws Exception {
 		gonggong_index index = tree();
-		ListView tree = (ListView) index.findViewById(R.id.code_list);
-		tap(tree, 1);
-		tap(tree, 2);
-		tap(tree, 3);
-		gongongunit_list units = next(index);
+		gongongunit_list units = units(index);
 		ListView unitList = (ListView) units.findViewById(R.id.listView);
-		waitFor(() -> unitList.getAdapter() != null);
 		assertEquals(Arrays.asList("泰山区实验幼儿园 | 泰山区青年路12号 | 王芳 | 0538-6221001",
 				"岱岳区第一幼儿园 | 岱岳区长城路20号 | 赵敏 | 0538-8562002"), rows(unitList));
 		tap(unitList, 0);
@@ -136,18 +142,14 @@ public class GongongTest {
 	public void emptyOrBrokenRepliesShowNoDataOrFailure() throws Exception {
 		String failed = "数据获取失败！！！";
 		gonggong_index index = tree();
-		ListView tree = (ListView) index.findViewById(R.id.code_list);
-		tap(tree, 1);
-		tap(tree, 2);
-		tap(tree, 3);
-		gongongunit_list units = next(index);
+		gongongunit_list units = units(index);
 		ListView unitList = (ListView) units.findViewById(R.id.listView);
-		waitFor(() -> unitList.getAdapter() != null);
 		StandIn.reply("findAllCharge", null);
 		tap(unitList, 0);
 		next(units);
 		assertEquals(failed, StandIn.toast(1));
 		StandIn.reply("findAllPublicu", null);
+		ListView tree = (ListView) index.findViewById(R.id.code_list);
 		tap(tree, 3);
 		next(index);
 		assertEquals(failed, StandIn.toast(2));
