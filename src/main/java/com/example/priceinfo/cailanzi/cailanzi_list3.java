@@ -30,6 +30,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -140,8 +141,7 @@ public class cailanzi_list3 extends Activity {
 			
 			SoapObject soapObject = new SoapObject(SERVICE_NAMESPACE, "findAllFenlei");
 
-			// 110 is the ksoap2 SOAP 1.1 envelope version.
-			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
 			soapEnvelope.bodyOut = soapObject;
 
@@ -308,7 +308,7 @@ public class cailanzi_list3 extends Activity {
             soapObject.addProperty("arg1", params[1]);
             soapObject.addProperty("arg2", params[2]);
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
-					110);
+					SoapEnvelope.VER11);
 
 			soapEnvelope.bodyOut = soapObject;
 

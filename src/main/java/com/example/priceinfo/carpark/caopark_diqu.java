@@ -28,6 +28,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -90,7 +91,7 @@ public class caopark_diqu extends Activity {
 				
 				SoapObject soapObject = new SoapObject(SERVICE_NAMESPACE, "findAllDiqu");
 	 
-				SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 	
 				soapEnvelope.bodyOut = soapObject;
 	
@@ -203,7 +204,7 @@ public class caopark_diqu extends Activity {
 			
 			 soapObject.addProperty("arg0", arg0[0]); 
 			
-			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
 			soapEnvelope.bodyOut = soapObject;
 

@@ -93,10 +93,10 @@ public class fangchanIndex_activity extends Activity {
 		protected void onPostExecute(String result){
 			if(result.equals("1")){
 				diag.dismiss();
-				Toast.makeText(fangchanIndex_activity.this, "数据暂无！！！", 0).show();
+				Toast.makeText(fangchanIndex_activity.this, "数据暂无！！！", Toast.LENGTH_SHORT).show();
 			}else if(result.equals("error")){
 				diag.dismiss();
-				Toast.makeText(fangchanIndex_activity.this, "获取数据失败！！！", 0).show();
+				Toast.makeText(fangchanIndex_activity.this, "获取数据失败！！！", Toast.LENGTH_SHORT).show();
 				
 			}else{
 				JSONArray json;

@@ -101,11 +101,11 @@ public class fangchanQulist_activity extends Activity {
 			if(result.equals("1")){
 
 				diag.dismiss();
-				Toast.makeText(fangchanQulist_activity.this, "数据暂无!!!", 0).show();
+				Toast.makeText(fangchanQulist_activity.this, "数据暂无!!!", Toast.LENGTH_SHORT).show();
 			}else if(result.equals("error")){
 
 				diag.dismiss();
-				Toast.makeText(fangchanQulist_activity.this, "数据获取失败!!!", 0).show();
+				Toast.makeText(fangchanQulist_activity.this, "数据获取失败!!!", Toast.LENGTH_SHORT).show();
 			}else{
 				JSONArray json;
 				

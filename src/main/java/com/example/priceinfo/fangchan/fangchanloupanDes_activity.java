@@ -256,7 +256,7 @@ public class fangchanloupanDes_activity extends Activity {
 			// "1" means no buildings and "error" means the call failed. Anything else is a JSON
 			// array of objects with a buildNum field.
 			if(result.equals("1")){
-				Toast.makeText(fangchanloupanDes_activity.this, "数据暂无！！！", 0).show();
+				Toast.makeText(fangchanloupanDes_activity.this, "数据暂无！！！", Toast.LENGTH_SHORT).show();
 				diag.dismiss();
 			}else if(!result.equals("error")){
 				JSONArray json;
@@ -274,7 +274,7 @@ public class fangchanloupanDes_activity extends Activity {
 					 }
 				} catch (JSONException e) {
 					e.printStackTrace();
-					Toast.makeText(fangchanloupanDes_activity.this, "获取数据失败！！！", 0).show();
+					Toast.makeText(fangchanloupanDes_activity.this, "获取数据失败！！！", Toast.LENGTH_SHORT).show();
 					diag.dismiss();
 					return;
 				}
@@ -312,7 +312,7 @@ public class fangchanloupanDes_activity extends Activity {
 			       
 					diag.dismiss();
 			}else{
-				Toast.makeText(fangchanloupanDes_activity.this, "获取数据失败！！！", 0).show();
+				Toast.makeText(fangchanloupanDes_activity.this, "获取数据失败！！！", Toast.LENGTH_SHORT).show();
 				diag.dismiss();
 			}
 		}

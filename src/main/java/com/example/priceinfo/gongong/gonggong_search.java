@@ -29,6 +29,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -122,7 +123,7 @@ public class gonggong_search extends Activity {
 			soapObject.addProperty("arg1", params[1]);
 			soapObject.addProperty("arg2", params[2]);
 			//创建Ksop序列化实体
-			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			//将Soap请求作为序列化实体的请求体传入
 			soapEnvelope.bodyOut = soapObject;
 			soapEnvelope.setOutputSoapObject(soapObject);
@@ -214,7 +215,7 @@ public class gonggong_search extends Activity {
 			SoapObject soapObject = new SoapObject(SERVICE_NAMESPACE, "findAllDiqu");
 
 			//创建Ksop序列化实体
-			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			//将Soap请求作为序列化实体的请求体传入
 			soapEnvelope.bodyOut = soapObject;
 			soapEnvelope.setOutputSoapObject(soapObject);

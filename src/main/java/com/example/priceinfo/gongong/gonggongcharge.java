@@ -22,6 +22,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -87,7 +88,7 @@ public class gonggongcharge extends Activity {
 		
 			 soapObject.addProperty("arg0", params[0]);
 			//创建Ksop序列化实体
-			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			//将Soap请求作为序列化实体的请求体传入
 			soapEnvelope.bodyOut = soapObject;
 			soapEnvelope.setOutputSoapObject(soapObject);

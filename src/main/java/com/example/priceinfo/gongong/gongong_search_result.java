@@ -20,6 +20,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -77,9 +78,8 @@ public class gongong_search_result extends Activity {
 			soapObject.addProperty("arg1", params[1]);
 			soapObject.addProperty("arg2", params[2]);
 
-			// 110 is SoapEnvelope.VER11, so the request is built as SOAP 1.1.
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
-					110);
+					SoapEnvelope.VER11);
 			soapEnvelope.bodyOut = soapObject;
 			soapEnvelope.setOutputSoapObject(soapObject);
 			HttpTransportSE httpTransportSE = new HttpTransportSE(

@@ -23,6 +23,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -85,7 +86,7 @@ public class gongongunit_list extends Activity {
 			soapObject.addProperty("arg0", params[0]);
 			soapObject.addProperty("arg1", params[1]);
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
-					110);
+					SoapEnvelope.VER11);
 			soapEnvelope.bodyOut = soapObject;
 			soapEnvelope.setOutputSoapObject(soapObject);
 			HttpTransportSE httpTransportSE = new HttpTransportSE(SERVICE_URL);

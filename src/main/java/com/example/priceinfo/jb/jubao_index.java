@@ -14,6 +14,7 @@ import com.example.priceinfo.R;
 
 import java.io.IOException;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -86,7 +87,7 @@ public class jubao_index extends Activity {
 			soapObject.addProperty("arg2", params[2]);
 			soapObject.addProperty("arg3", params[3]);
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
-					110);
+					SoapEnvelope.VER11);
 			soapEnvelope.bodyOut = soapObject;
 			soapEnvelope.setOutputSoapObject(soapObject);
 			HttpTransportSE httpTransportSE = new HttpTransportSE(SERVICE_URL);

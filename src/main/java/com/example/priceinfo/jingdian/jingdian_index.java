@@ -110,11 +110,11 @@ public class jingdian_index extends Activity {
 			// not a JSON array.
 			if(result.equals("1")){
 				diag.dismiss();
-				Toast.makeText(jingdian_index.this, "数据暂无！！！", 0).show();
+				Toast.makeText(jingdian_index.this, "数据暂无！！！", Toast.LENGTH_SHORT).show();
 			}
 			else if(result.equals("error")){
 				diag.dismiss();
-				Toast.makeText(jingdian_index.this, "出错！！！", 0).show();
+				Toast.makeText(jingdian_index.this, "出错！！！", Toast.LENGTH_SHORT).show();
 			}
 			else{
 				try {

@@ -140,11 +140,11 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 		protected void onPostExecute(String result) {
 			if (result.equals("1")) {
 				Toast.makeText(supermarketCuxiaoIndex_activity.this,
-						"商品暂无！！！！", 0).show();
+						"商品暂无！！！！", Toast.LENGTH_SHORT).show();
 				diag.dismiss();
 			}else if(result.equals("error")){
 				Toast.makeText(supermarketCuxiaoIndex_activity.this,
-						"商品暂无！！！！", 0).show();
+						"商品暂无！！！！", Toast.LENGTH_SHORT).show();
 				diag.dismiss();
 			} else {
 				try {
@@ -198,7 +198,7 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 							// loaded yet, or the load failed).
 							if(results==null||results.equals("1")){
 								diag.dismiss();
-								Toast.makeText(supermarketCuxiaoIndex_activity.this, "数据暂无", 0).show();
+								Toast.makeText(supermarketCuxiaoIndex_activity.this, "数据暂无", Toast.LENGTH_SHORT).show();
 							}else{
 								try {
 									JSONArray jsonObject = new JSONArray(results);
@@ -226,7 +226,7 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 										// The previous adapter is replaced even when nothing
 										// matches.
 										chaoshi.setAdapter(new supermarketlist_adapter(supermarketCuxiaoIndex_activity.this, null));
-										Toast.makeText(supermarketCuxiaoIndex_activity.this, "暂无数据！！！！", 0).show();
+										Toast.makeText(supermarketCuxiaoIndex_activity.this, "暂无数据！！！！", Toast.LENGTH_SHORT).show();
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -412,7 +412,7 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					diag.dismiss();
-					Toast.makeText(supermarketCuxiaoIndex_activity.this, "暂无数据！！！！", 0).show();
+					Toast.makeText(supermarketCuxiaoIndex_activity.this, "暂无数据！！！！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

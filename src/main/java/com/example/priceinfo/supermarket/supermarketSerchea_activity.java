@@ -26,6 +26,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -107,8 +108,7 @@ public class supermarketSerchea_activity extends Activity {
 			object.addProperty("arg0", params[0]);
 			object.addProperty("arg1", params[1]);
 			object.addProperty("arg2", params[2]);
-			// 110 is the value of ksoap2's SoapEnvelope.VER11, so this sends a SOAP 1.1 envelope.
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			envelope.bodyOut=object;
 			envelope.setOutputSoapObject(object);
 			HttpTransportSE htst = new HttpTransportSE(Urls);
