@@ -241,7 +241,7 @@ public class cailanzi_list3 extends Activity {
 								prolist1 pros = new prolist1();
 							    // Keeps a product when its "proclass" equals the category id, or
 							    // when the chosen category is "全部".
-							    if(plist.get((int) position).getId().equals(j.getString("proclass"))||plist.get((int) position).getName().equals("全部")){	
+							    if(plist.get(position).getId().equals(j.getString("proclass"))||plist.get(position).getName().equals("全部")){	
 							    	pros.setHigh(Double.parseDouble(j.getString("high")));
 							    	pros.setLow(Double.parseDouble(j.getString("low")));
 							    	pros.setPingjun(Double.parseDouble(j.getString("pingjun")));

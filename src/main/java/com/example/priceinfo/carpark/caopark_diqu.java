@@ -21,7 +21,6 @@ import com.example.entity.fenlei;
 import com.example.priceinfo.R;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -284,9 +283,8 @@ public class caopark_diqu extends Activity {
 							int position, long id) {
 						Intent intent=new Intent(caopark_diqu.this,carparkDes_activity.class);
 						Bundle bundle=new Bundle();
-						// The cast only succeeds if CarPark implements Serializable;
 						// carparkDes_activity reads it back under "park".
-						bundle.putSerializable("park", (Serializable) plist.get((int) position));		
+						bundle.putSerializable("park", plist.get(position));		
 						intent.putExtras(bundle);
 						
 						startActivity(intent);

@@ -17,7 +17,6 @@ import com.example.entity.Drug;
 import com.example.priceinfo.R;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,9 +158,8 @@ public class yaodian_drug extends Activity {
 							Intent intent=new Intent(yaodian_drug.this,drugDes_activity.class);
 							Bundle bundle=new Bundle();
 							// Position indexes this list directly because the adapter was built
-							// from it. Drug must implement Serializable, or this cast throws on
-							// click.
-							bundle.putSerializable("drug", (Serializable)list.get(position));
+							// from it.
+							bundle.putSerializable("drug", list.get(position));
 							intent.putExtras(bundle);
 							yaodian_drug.this.startActivity(intent);
 						}

@@ -21,7 +21,6 @@ import com.example.entity.Drug;
 import com.example.priceinfo.R;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,9 +147,7 @@ public class yaopin_search extends Activity {
 									int position, long id) {
 								Intent it = new Intent(yaopin_search.this, drugDes_activity.class);
 								Bundle bd = new Bundle();
-								// The cast only compiles the call. If Drug is not Serializable,
-								// the click throws ClassCastException.
-								bd.putSerializable("drug", (Serializable) list.get(position));
+								bd.putSerializable("drug", list.get(position));
 								it.putExtras(bd);
 								startActivity(it);
 							}

@@ -20,7 +20,6 @@ import com.example.entity.fenlei;
 import com.example.priceinfo.R;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -246,9 +245,7 @@ public class gonggong_diqu extends Activity {
 									View arg1, int arg2, long arg3) {
 								Intent intent = new Intent(gonggong_diqu.this,gonggong_index.class);
 								Bundle bundle= new Bundle();
-								// CarPark must implement Serializable, or this cast throws
-								// ClassCastException when a row is tapped.
-								bundle.putSerializable("park", (Serializable) plist.get(arg2));
+								bundle.putSerializable("park", plist.get(arg2));
 								intent.putExtras(bundle);
 								startActivity(intent);
 							}

@@ -17,7 +17,6 @@ import com.example.entity.PublicWen;
 import com.example.priceinfo.R;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,7 +140,7 @@ public class gonggongwen_list extends Activity {
 								int arg2, long arg3) {
 							Intent intent=new Intent(gonggongwen_list.this,gonggongwen_des.class);
 							Bundle bundle=new Bundle();
-							bundle.putSerializable("wen", (Serializable) l.get(arg2));
+							bundle.putSerializable("wen", l.get(arg2));
 							bundle.putString("weburl", ss);
 							intent.putExtras(bundle);
 							startActivity(intent);								

@@ -16,7 +16,6 @@ import com.example.entity.PublicUnit;
 import com.example.priceinfo.R;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -162,10 +161,8 @@ public class gongongunit_list extends Activity {
 								int arg2, long arg3) {
 							Intent intent =new Intent(gongongunit_list.this,gonggongcharge.class);
 							Bundle b =new Bundle();
-							// The unit is put in the extras as a Serializable under "unit". This
-							// cast needs PublicUnit to implement Serializable, or it throws
-							// ClassCastException.
-							b.putSerializable("unit", (Serializable) l.get(arg2));
+							// The unit is put in the extras as a Serializable under "unit".
+							b.putSerializable("unit", l.get(arg2));
 							intent.putExtras(b);
 							startActivity(intent);
 							

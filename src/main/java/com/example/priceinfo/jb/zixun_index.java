@@ -16,7 +16,6 @@ import com.example.entity.zixun;
 import com.example.priceinfo.R;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,7 +157,7 @@ public class zixun_index extends Activity {
 							int arg2, long arg3) {
 						Intent i =new Intent(zixun_index.this,zixun_des.class);
 						Bundle b =new  Bundle();
-						b.putSerializable("d", (Serializable) l.get(arg2));
+						b.putSerializable("d", l.get(arg2));
 						// zixun_des uses weburl to turn "/UpLoaded" paths into absolute ones.
 						b.putString("weburl", weburl);
 						i.putExtras(b);

@@ -17,7 +17,6 @@ import com.example.entity.jingdian;
 import com.example.priceinfo.R;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,7 +156,7 @@ public class jingdian_index extends Activity {
 						 Bundle b=new Bundle();		  
 						 // jingdian_des reads this back with getSerializable("d") and the "weburl"
 						 // string below.
-						 b.putSerializable("d",(Serializable)list.get(arg2));
+						 b.putSerializable("d",list.get(arg2));
 						 b.putString("weburl", weburl);
 						 i.putExtras(b);
 						 jingdian_index.this.startActivity(i);

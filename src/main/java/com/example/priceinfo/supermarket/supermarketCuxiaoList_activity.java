@@ -17,7 +17,6 @@ import com.example.entity.SupermarketGoods;
 import com.example.priceinfo.R;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,8 +164,7 @@ public class supermarketCuxiaoList_activity extends Activity {
 						listView.setAdapter(new supermarket_saomiao(
 								supermarketCuxiaoList_activity.this, list));
 						// Positions map straight into list because the adapter above was built
-						// from the same list. The cast needs SupermarketGoods to implement
-						// Serializable, or it throws ClassCastException.
+						// from the same list.
 						listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 							@Override
@@ -176,7 +174,7 @@ public class supermarketCuxiaoList_activity extends Activity {
 										supermarketCuxiaoList_activity.this, supermarketGoodsInfo_activity.class);
 								Bundle b = new Bundle();
 								b.putSerializable("goods",
-										(Serializable) list.get(position));
+										list.get(position));
 								intent.putExtras(b);
 								startActivity(intent);
 							}

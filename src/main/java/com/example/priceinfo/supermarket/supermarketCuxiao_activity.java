@@ -21,7 +21,6 @@ import com.example.view.ViewMiddle;
 import com.example.view.ViewRight;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -370,7 +369,7 @@ public class supermarketCuxiao_activity extends Activity {
 										supermarketCuxiao_activity.this, supermarketGoodsInfo_activity.class);
 								Bundle b = new Bundle();
 								b.putSerializable("goods",
-										(Serializable) list.get(position));
+										list.get(position));
 								intent.putExtras(b);
 								startActivity(intent);
 							}

@@ -19,7 +19,6 @@ import com.example.entity.SupermarketGoods;
 import com.example.priceinfo.R;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,7 +168,7 @@ public class supermarketSerchea_activity extends Activity {
 									int position, long id) {
 								Intent intent = new Intent(supermarketSerchea_activity.this,supermarketGoodsInfo_activity.class);
 								Bundle b = new Bundle();
-								b.putSerializable("goods", (Serializable) list.get(position));
+								b.putSerializable("goods", list.get(position));
 								intent.putExtras(b);
 								startActivity(intent);
 								

@@ -12,7 +12,6 @@ import com.example.adapter.supermarket_shoucangAdapter;
 import com.example.entity.SupermarketGoods;
 import com.example.priceinfo.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +43,7 @@ public class supermarketshoucang_activity extends Activity {
 				Bundle b = new Bundle();
 				// position indexes l, the same list the adapter shows. The detail screen reads the
 				// item back under "goods".
-				b.putSerializable("goods", (Serializable) l.get(position));
+				b.putSerializable("goods", l.get(position));
 				intent.putExtras(b);
 				startActivity(intent);
 			}
