@@ -44,7 +44,7 @@ import wujia.WujiaServer;
 
 /**
  * Test support: the stand-in server, started once on a copy of its data, behind a small front that
- * Url.u1() is pointed at, and the steps a user takes through the screens.
+ * Url.getWebsiteUrl() is pointed at, and the steps a user takes through the screens.
  */
 public final class StandIn {
 	/** Replies that the front gives in place of the stand-in's, by method name. */

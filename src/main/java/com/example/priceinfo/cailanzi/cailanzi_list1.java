@@ -46,7 +46,7 @@ import util.Url;
  */
 @SuppressLint("ResourceAsColor")
 public class cailanzi_list1 extends Activity implements View.OnClickListener{
-	private static final String SERVICE_URL = Url.u1()
+	private static final String SERVICE_URL = Url.getWebsiteUrl()
 			+ "/WujiaWebservice/PriceInfoServicePort?wsdl";
 	private static final String SERVICE_NAMESPACE = "http://Service/";
 	private TextView qb,xt,ts,ny,dp,fc,dy,title,time;

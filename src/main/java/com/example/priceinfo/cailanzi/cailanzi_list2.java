@@ -42,9 +42,9 @@ import util.Url;
 public class cailanzi_list2 extends Activity {
 
 	/**
-	 * The URL is built once, when the class loads, from Url.u1().
+	 * The URL is built once, when the class loads, from Url.getWebsiteUrl().
 	 */
-	private static final String SERVICE_URL = Url.u1() + "/WujiaWebservice/PriceInfoServicePort?wsdl";
+	private static final String SERVICE_URL = Url.getWebsiteUrl() + "/WujiaWebservice/PriceInfoServicePort?wsdl";
 	private static final String SERVICE_NAMESPACE = "http://Service/";
 	private ListView fenlei, listview;
 	private TextView title, time, name, high, low, pingjun, danwei;

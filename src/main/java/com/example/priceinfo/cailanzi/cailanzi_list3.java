@@ -48,7 +48,7 @@ public class cailanzi_list3 extends Activity {
 
 
 	private static final String SERVICE_NAMESPACE = "http://Service/";
-	private static final String SERVICE_URL = Url.u1() + "/WujiaWebservice/PriceInfoServicePort?wsdl";
+	private static final String SERVICE_URL = Url.getWebsiteUrl() + "/WujiaWebservice/PriceInfoServicePort?wsdl";
 	private ListView fenlei;
 	private ListView listview;
 	/**

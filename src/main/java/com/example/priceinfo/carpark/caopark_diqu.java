@@ -44,7 +44,7 @@ public class caopark_diqu extends Activity {
 	
 	 
 	 private static final String SERVICE_NAMESPACE = "http://Service/";
-	 private static final String SERVICE_URL = Url.u1() + "/WujiaWebservice/CarParkServicePort?wsdl";
+	 private static final String SERVICE_URL = Url.getWebsiteUrl() + "/WujiaWebservice/CarParkServicePort?wsdl";
      private EditText key;
      private Button search;
 	@Override

@@ -39,7 +39,7 @@ import util.Url;
 public class carparkDes_activity extends Activity {
 	private String TAG="carparkDes_activity";
 	private static final String SERVICE_NAMESPACE = "http://Service/";
-	private static final String SERVICE_URL=Url.u1()+"/WujiaWebservice/CarParkServicePort?wsdl";
+	private static final String SERVICE_URL=Url.getWebsiteUrl()+"/WujiaWebservice/CarParkServicePort?wsdl";
 	private TextView parkname,address,phone,code,people,danwei,count;
 	private String html,weburl;
 	private ListView list;

@@ -42,7 +42,7 @@ public class carparkIndex_activity extends Activity {
 
 	private String TAG="carparkIndex_activity";
 	private static final String SERVICE_NAMESPACE = "http://Service/";
-	private static final String SERVICE_URL=Url.u1()+"/WujiaWebservice/CarParkServicePort?wsdl";
+	private static final String SERVICE_URL=Url.getWebsiteUrl()+"/WujiaWebservice/CarParkServicePort?wsdl";
 	private ListView listView;
 	private String[] zhonglei;
    	private ArrayAdapter<String> adapter;

@@ -38,9 +38,9 @@ import util.Url;
  */
 public class drugDes_activity extends Activity {
 	/**
-	 * Same endpoint as the index screen. Url.u1() is read once, when the class loads.
+	 * Same endpoint as the index screen. Url.getWebsiteUrl() is read once, when the class loads.
 	 */
-	private static final String SERVICE_URL = Url.u1() + "/WujiaWebservice/DrugServicePort?wsdl";
+	private static final String SERVICE_URL = Url.getWebsiteUrl() + "/WujiaWebservice/DrugServicePort?wsdl";
 	private static final String SERVICE_NAMESPACE = "http://Service/";
 	private TextView name, price, address, guige, factory, unit,danweis;
 	private ListView listView;

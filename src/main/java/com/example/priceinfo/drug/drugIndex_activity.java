@@ -43,7 +43,7 @@ import util.Url;
  * open yiyuan_search, yaodian_search and yaopin_search.
  */
 public class drugIndex_activity extends Activity {
-	private static final String SERVICE_URL = Url.u1() + "/WujiaWebservice/DrugServicePort?wsdl";
+	private static final String SERVICE_URL = Url.getWebsiteUrl() + "/WujiaWebservice/DrugServicePort?wsdl";
 	private static final String SERVICE_NAMESPACE = "http://Service/";
 	private ListView listView;
 	private Button saomiao, yy, yd, yp;

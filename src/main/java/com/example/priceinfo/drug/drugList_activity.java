@@ -38,7 +38,7 @@ import util.Url;
  */
 public class drugList_activity extends Activity {
 	private static final String SERVICE_NAMESPACE = "http://Service/";
-	private static final String SERVICE_URL = Url.u1()
+	private static final String SERVICE_URL = Url.getWebsiteUrl()
 			+ "/WujiaWebservice/DrugServicePort?wsdl";
 	private ListView listView;
 

@@ -45,10 +45,10 @@ public class yaodian_search extends Activity implements OnClickListener{
 	 */
 	private static final String SERVICE_NAMESPACE = "http://Service/";
 	/**
-	 * Url.u1() is read once when the class loads, so the host stays fixed for the life of the
+	 * Url.getWebsiteUrl() is read once when the class loads, so the host stays fixed for the life of the
 	 * process.
 	 */
-	private static final String SERVICE_URL = Url.u1()+"/WujiaWebservice/DrugServicePort?wsdl";
+	private static final String SERVICE_URL = Url.getWebsiteUrl()+"/WujiaWebservice/DrugServicePort?wsdl";
 	private TextView qb,ts,dy,xt,fc,ny,dp;
 	private EditText key;
 	private Button search;

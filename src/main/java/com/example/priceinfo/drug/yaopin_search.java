@@ -41,10 +41,10 @@ public class yaopin_search extends Activity {
 	private ListView listV;//展现搜素结果
 	private static final String SERVICE_NAMESPACE = "http://Service/";
 	/**
-	 * Url.u1() is read once when the class loads, so the host is fixed for the life of the
+	 * Url.getWebsiteUrl() is read once when the class loads, so the host is fixed for the life of the
 	 * process.
 	 */
-	private static final String SERVICE_URL = Url.u1()+"/WujiaWebservice/DrugServicePort?wsdl";
+	private static final String SERVICE_URL = Url.getWebsiteUrl()+"/WujiaWebservice/DrugServicePort?wsdl";
 	private EditText key;//搜索框
 	private Button   search;//搜索
 

@@ -54,7 +54,7 @@ public class yiyuan_search extends Activity implements View.OnClickListener{
 	private ListView listV;
 	
 	// ***********************************网络请求部分**********************************
-	private final static String SERVICE_URL = Url.u1() + "/WujiaWebservice/DrugServicePort?wsdl";
+	private final static String SERVICE_URL = Url.getWebsiteUrl() + "/WujiaWebservice/DrugServicePort?wsdl";
 	private final static String SERVICE_NAMESPACE = "http://Service/";
 		
 	@Override

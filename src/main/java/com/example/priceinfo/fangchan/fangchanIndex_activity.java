@@ -36,7 +36,7 @@ import util.Url;
 public class fangchanIndex_activity extends Activity {
 	private String TAG = "fangchanIndex_activity";
 	//soap
-		private final static String SERVICE_URL = Url.u1()+"/WujiaWebservice/FangchanServicePort?wsdl";
+		private final static String SERVICE_URL = Url.getWebsiteUrl()+"/WujiaWebservice/FangchanServicePort?wsdl";
 		private static final String SERVICE_NAMESPACE="http://Service/";
 	private ListView list;
 	private List<fenlei> fenleiList;

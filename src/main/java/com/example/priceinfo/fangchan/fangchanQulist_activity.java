@@ -37,7 +37,7 @@ public class fangchanQulist_activity extends Activity {
 	private String TAG = "fangchanQulist_activity";
 	private ListView list;
 	//soap
-	private final static String SERVICE_URL = Url.u1()+"/WujiaWebservice/FangchanServicePort?wsdl";
+	private final static String SERVICE_URL = Url.getWebsiteUrl()+"/WujiaWebservice/FangchanServicePort?wsdl";
 	private static final String SERVICE_NAMESPACE="http://Service/";
 	//store the focus area
 	private String area;

@@ -69,7 +69,7 @@ public class fangchanloupanDes_activity extends Activity {
 	//获取前个页面传过来的name
 	private String names;
 	//soap
-		private final static String SERVICE_URL = Url.u1()+"/WujiaWebservice/FangchanServicePort?wsdl";
+		private final static String SERVICE_URL = Url.getWebsiteUrl()+"/WujiaWebservice/FangchanServicePort?wsdl";
 		private static final String SERVICE_NAMESPACE="http://Service/";
 	/**
 	 * Order matters here. initView must run first, because it sets code, jian and weburl, which

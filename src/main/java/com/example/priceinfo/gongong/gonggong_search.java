@@ -57,8 +57,8 @@ public class gonggong_search extends Activity {
 	private ListView listView;
 
 	private static final String SERVICE_NAMESPACE = "http://Service/";
-	private static final String SERVICE_URL = Url.u1()+"/WujiaWebservice/CarParkServicePort?wsdl";
-	private String SERVICE_URLs=Url.u1()+"/WujiaWebservice/PublicServicePort?wsdl";
+	private static final String SERVICE_URL = Url.getWebsiteUrl()+"/WujiaWebservice/CarParkServicePort?wsdl";
+	private String SERVICE_URLs=Url.getWebsiteUrl()+"/WujiaWebservice/PublicServicePort?wsdl";
 	public String units;
 	private TextView unitsss;
 	@Override

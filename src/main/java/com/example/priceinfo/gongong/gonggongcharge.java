@@ -40,7 +40,7 @@ public class gonggongcharge extends Activity {
 	private ListView listView;
 	
 	private String SERVICE_NAMESPACE="http://Service/";
-	private String SERVICE_URL=Url.u1()+"/WujiaWebservice/PublicServicePort?wsdl";
+	private String SERVICE_URL=Url.getWebsiteUrl()+"/WujiaWebservice/PublicServicePort?wsdl";
 	
 	private TextView name,lxr,address,phone;
 	

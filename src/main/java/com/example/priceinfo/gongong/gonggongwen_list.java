@@ -41,7 +41,7 @@ public class gonggongwen_list extends Activity {
 	private ListView listView;
 	
 	private String SERVICE_NAMESPACE="http://Service/";
-	private String SERVICE_URL=Url.u1()+"/WujiaWebservice/PublicServicePort?wsdl";
+	private String SERVICE_URL=Url.getWebsiteUrl()+"/WujiaWebservice/PublicServicePort?wsdl";
 	/**
 	 * This holds the weburl of the last item parsed, and every item opened uses it.
 	 */

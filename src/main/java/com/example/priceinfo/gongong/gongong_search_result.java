@@ -38,7 +38,7 @@ public class gongong_search_result extends Activity {
 	private static final String SERVICE_NAMESPACE = "http://Service/";
 
 	// 服务地址
-	private String SERVICE_URLs = Url.u1()
+	private String SERVICE_URLs = Url.getWebsiteUrl()
 			+ "/WujiaWebservice/PublicServicePort?wsdl";
 
 	@Override

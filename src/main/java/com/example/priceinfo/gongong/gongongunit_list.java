@@ -40,7 +40,7 @@ public class gongongunit_list extends Activity {
 	private String SERVICE_NAMESPACE = "http://Service/";
 
 	// 服务地址
-	private String SERVICE_URL = Url.u1()
+	private String SERVICE_URL = Url.getWebsiteUrl()
 			+ "/WujiaWebservice/PublicServicePort?wsdl";
 	private ListView listView;
 

@@ -36,7 +36,7 @@ public class jubao_index extends Activity {
 	private static final String SERVICE_NAMESPACE = "http://Service/";
 
 	// 服务地址
-	private static final String SERVICE_URL = Url.u1()
+	private static final String SERVICE_URL = Url.getWebsiteUrl()
 			+ "/WujiaWebservice/JubaoServicePort?wsdl";
 
 	@Override

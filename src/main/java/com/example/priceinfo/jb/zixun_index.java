@@ -43,7 +43,7 @@ public class zixun_index extends Activity {
 	private static final String SERVICE_NAMESPACE = "http://Service/";
 
 	// 服务地址
-	private static final String SERVICE_URL = Url.u1()
+	private static final String SERVICE_URL = Url.getWebsiteUrl()
 			+ "/WujiaWebservice/JubaoServicePort?wsdl";
 	/**
 	 * Filled in onPostExecute and read by the click listener; click positions index this list.

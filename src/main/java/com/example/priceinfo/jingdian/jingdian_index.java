@@ -38,7 +38,7 @@ import util.Url;
  */
 public class jingdian_index extends Activity {
 	private ListView listView;
-	private static final String SERVICE_URL = Url.u1()+"/WujiaWebservice/JingdianServicePort?wsdl";
+	private static final String SERVICE_URL = Url.getWebsiteUrl()+"/WujiaWebservice/JingdianServicePort?wsdl";
 	private static final String SERVICE_NAMESPACE = "http://Service/";
 	private List<jingdian>list;
 	private String weburl;

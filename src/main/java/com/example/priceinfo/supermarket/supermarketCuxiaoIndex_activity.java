@@ -52,8 +52,8 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 	 * Areas come from the PriceInfo port and supermarkets from the Supermarket port (Urls). Both
 	 * share one namespace.
 	 */
-	private static final String SERVICE_URL = Url.u1()+"/WujiaWebservice/PriceInfoServicePort?wsdl";
-	private static final String Urls = Url.u1()+"/WujiaWebservice/SupermarketServicePort?wsdl";
+	private static final String SERVICE_URL = Url.getWebsiteUrl()+"/WujiaWebservice/PriceInfoServicePort?wsdl";
+	private static final String Urls = Url.getWebsiteUrl()+"/WujiaWebservice/SupermarketServicePort?wsdl";
 	private Button search;
 	private EditText key;
 	/**

@@ -43,9 +43,9 @@ public class supermarketSaomiao_avtivity extends Activity {
 	private String barcode;
 	private static final String SERVICE_NAMESPACE = "http://Service/";
 	/**
-	 * Built once, when the class loads, from Url.u1().
+	 * Built once, when the class loads, from Url.getWebsiteUrl().
 	 */
-	private static final String SERVICE_URL =Url.u1()+"/WujiaWebservice/SupermarketServicePort"+"?wsdl";
+	private static final String SERVICE_URL =Url.getWebsiteUrl()+"/WujiaWebservice/SupermarketServicePort"+"?wsdl";
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

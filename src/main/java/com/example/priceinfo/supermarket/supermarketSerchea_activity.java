@@ -44,7 +44,7 @@ public class supermarketSerchea_activity extends Activity {
 	private TextView guanjianzi;
 	private Button next;
 	private String Namespace="http://Service/";
-	private String Urls=Url.u1()+"/WujiaWebservice/SupermarketServicePort?wsdl";
+	private String Urls=Url.getWebsiteUrl()+"/WujiaWebservice/SupermarketServicePort?wsdl";
 	private int count=0;
 	private String key;
 	protected void onCreate(Bundle savedInstanceState) {

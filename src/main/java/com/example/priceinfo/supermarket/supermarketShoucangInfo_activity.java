@@ -69,7 +69,7 @@ public class supermarketShoucangInfo_activity extends Activity {
 	private Html.ImageGetter imageGetter;
 	private Html.TagHandler tagHandler;
 	private static final String SERVICE_NAMESPACE = "http://Service/";
-	private static final String SERVICE_URL = Url.u1()+"/WujiaWebservice/SupermarketServicePort?wsdl";
+	private static final String SERVICE_URL = Url.getWebsiteUrl()+"/WujiaWebservice/SupermarketServicePort?wsdl";
 	@SuppressLint("NewApi") protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);      //无标题

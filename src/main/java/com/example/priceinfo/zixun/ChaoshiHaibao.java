@@ -40,7 +40,7 @@ public class ChaoshiHaibao extends Activity {
 	private ListView listView;
 
 	private String SERVICE_NAMESPACE = "http://Service/";
-	private String SERVICE_URL = Url.u1()
+	private String SERVICE_URL = Url.getWebsiteUrl()
 			+ "/WujiaWebservice/HaibaoWebservicePort?wsdl";
 
 	List<HaibaoTopic> haibaoTopics;

@@ -41,7 +41,7 @@ public class ChezhanHaibao extends Activity {
 	private ListView listView;
 
 	private String SERVICE_NAMESPACE = "http://Service/";
-	private String SERVICE_URL = Url.u1()
+	private String SERVICE_URL = Url.getWebsiteUrl()
 			+ "/WujiaWebservice/HaibaoWebservicePort?wsdl";
 
 	@Override

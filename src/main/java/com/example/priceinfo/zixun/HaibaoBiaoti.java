@@ -41,7 +41,7 @@ public class HaibaoBiaoti extends Activity {
 	private ImageCycleView.ImageCycleViewListener mAdCycleViewListener;
 
 	private String SERVICE_NAMESPACE = "http://Service/";
-	private String SERVICE_URL = Url.u1()
+	private String SERVICE_URL = Url.getWebsiteUrl()
 			+ "/WujiaWebservice/HaibaoWebservicePort?wsdl";
 
 	private List<Supermarket>superm;

@@ -47,9 +47,9 @@ public class Haibao_index extends Activity implements OnItemClickListener {
 	private String SERVICE_NAMESPACE = "http://Service/";
 	/**
 	 * The service URL is built once, when the activity is created, from the base address in
-	 * Url.u1().
+	 * Url.getWebsiteUrl().
 	 */
-	private String SERVICE_URL = Url.u1()+"/WujiaWebservice/HaibaoWebservicePort?wsdl";
+	private String SERVICE_URL = Url.getWebsiteUrl()+"/WujiaWebservice/HaibaoWebservicePort?wsdl";
 	/**
 	 * Fetches the topic list over SOAP, then builds the category tree and wires up item clicks.
 	 */
