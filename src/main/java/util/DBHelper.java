@@ -46,9 +46,9 @@ public class DBHelper {
 		public void onCreate(SQLiteDatabase db) {
 			// Table "good". Rows are keyed by mall_iccode plus barcode, and id is only an
 			// autoincrement row number.
-			String user = "CREATE TABLE good (id integer NOT NULL PRIMARY KEY AUTOINCREMENT, mall_iccode VARCHAR(55), mall_name VARCHAR(56), mallgoodbook_barcode varchar(68),mallgoodbook_name varchar(68),mallgoods_price_update varchar(68))";
+			String createTable = "CREATE TABLE good (id integer NOT NULL PRIMARY KEY AUTOINCREMENT, mall_iccode VARCHAR(55), mall_name VARCHAR(56), mallgoodbook_barcode varchar(68),mallgoodbook_name varchar(68),mallgoods_price_update varchar(68))";
 			
-			db.execSQL(user);
+			db.execSQL(createTable);
 		}
 
 		/**

@@ -429,12 +429,12 @@ public class cailanzi_list1 extends Activity implements View.OnClickListener{
 			}
 			else {
 				try {
-					JSONArray jsonObject ;
-						jsonObject = new JSONArray(result);
+					JSONArray jsonArray ;
+						jsonArray = new JSONArray(result);
 					List<fenlei> plist=new ArrayList<fenlei>();
-					for (int i = 0; i < jsonObject.length(); i++) {
+					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonobject = new JSONObject();
-						jsonobject=jsonObject.getJSONObject(i);
+						jsonobject=jsonArray.getJSONObject(i);
 						fenlei pro=new fenlei();
 						pro.setId(jsonobject.getString("id"));
 						pro.setName(jsonobject.getString("name"));
@@ -485,11 +485,11 @@ public class cailanzi_list1 extends Activity implements View.OnClickListener{
 									Toast.makeText(cailanzi_list1.this, "数据暂无", Toast.LENGTH_SHORT).show();
 							}else {
 								try {
-									JSONArray jsonObject = new JSONArray(results);
+									JSONArray jsonArray = new JSONArray(results);
 									plists=new ArrayList<prolist1>();
-									for (int i = 0; i < jsonObject.length(); i++) {
+									for (int i = 0; i < jsonArray.length(); i++) {
 										JSONObject jsonobject = new JSONObject();
-										jsonobject=jsonObject.getJSONObject(i);
+										jsonobject=jsonArray.getJSONObject(i);
 										prolist1 pros=new prolist1();
 										// A row is kept when its proclass equals the clicked
 										// category id, or when the clicked entry is "全部", which
@@ -617,12 +617,12 @@ public class cailanzi_list1 extends Activity implements View.OnClickListener{
 				diag.dismiss();
 			}else {
 				try {
-					JSONArray jsonObject ;
-						jsonObject = new JSONArray(result);
+					JSONArray jsonArray ;
+						jsonArray = new JSONArray(result);
 					List<prolist1> plist=new ArrayList<prolist1>();
-					for (int i = 0; i < jsonObject.length(); i++) {
+					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonobject = new JSONObject();
-						jsonobject=jsonObject.getJSONObject(i);
+						jsonobject=jsonArray.getJSONObject(i);
 						prolist1 pro=new prolist1();
 						pro.setHigh(Double.parseDouble(jsonobject.getString("high")));
 						pro.setLow(Double.parseDouble(jsonobject.getString("low")));

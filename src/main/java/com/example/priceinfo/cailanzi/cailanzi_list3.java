@@ -187,12 +187,12 @@ public class cailanzi_list3 extends Activity {
 			}else{
 				
 				try {
-					JSONArray jsonObject;
-					jsonObject = new JSONArray(result);
+					JSONArray jsonArray;
+					jsonArray = new JSONArray(result);
                     final List<fenlei> plist=new ArrayList<fenlei>();
-				for (int i = 0; i < jsonObject.length(); i++) {
+				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject j = new JSONObject();
-					j = jsonObject.getJSONObject(i);
+					j = jsonArray.getJSONObject(i);
 					fenlei pro = new fenlei();
 					
 				    pro.setId(j.getString("id"));
@@ -232,12 +232,12 @@ public class cailanzi_list3 extends Activity {
 									Toast.LENGTH_SHORT).show();
 						}else{
 							try {
-								JSONArray jsonObject;
-								jsonObject = new JSONArray(results);
+								JSONArray jsonArray;
+								jsonArray = new JSONArray(results);
 		                        final List<prolist1> plists=new ArrayList<prolist1>();
-						    	for (int i = 0; i < jsonObject.length(); i++) {
+						    	for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject j = new JSONObject();
-								j = jsonObject.getJSONObject(i);
+								j = jsonArray.getJSONObject(i);
 								prolist1 pros = new prolist1();
 							    // Keeps a product when its "proclass" equals the category id, or
 							    // when the chosen category is "全部".
@@ -351,14 +351,14 @@ public class cailanzi_list3 extends Activity {
 
 				try {
 
-					JSONArray jsonObject = new JSONArray(result);
+					JSONArray jsonArray = new JSONArray(result);
 	
 					final List<prolist1> plist=new ArrayList<prolist1>();
 				    
 		    
-					for (int i = 0; i < jsonObject.length(); i++) {
+					for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject j = new JSONObject();
-							j = jsonObject.getJSONObject(i);
+							j = jsonArray.getJSONObject(i);
 							prolist1 pro = new prolist1();
 							pro.setHigh(Double.parseDouble(j.getString("high")));
 							pro.setLow(Double.parseDouble(j.getString("low")));

@@ -245,13 +245,13 @@ public class caopark_diqu extends Activity {
 				diag.dismiss();
 			}else{
 			try {
-				JSONArray jsonObject;
-				jsonObject = new JSONArray(result);
+				JSONArray jsonArray;
+				jsonArray = new JSONArray(result);
 				 final List<CarPark> plist=new ArrayList<CarPark>();
 				
-				 for(int i=0;i<jsonObject.length();i++) {
+				 for(int i=0;i<jsonArray.length();i++) {
 					JSONObject j=new JSONObject();
-					j=jsonObject.getJSONObject(i);
+					j=jsonArray.getJSONObject(i);
 					CarPark pro=new CarPark();
 					
 					// Every key is read with getString, so one missing key in any row throws

@@ -155,11 +155,11 @@ public class carparkDes_activity extends Activity {
 				 diag.dismiss();
 			}else{
 				try {
-					JSONArray jsonObject=new JSONArray(result);
+					JSONArray jsonArray=new JSONArray(result);
 					List<CarParkCharge> plist=new ArrayList<CarParkCharge>();
-					for(int i=0;i<jsonObject.length();i++){
+					for(int i=0;i<jsonArray.length();i++){
 						JSONObject j=new JSONObject();
-						j=jsonObject.getJSONObject(i);
+						j=jsonArray.getJSONObject(i);
 						
 						CarParkCharge pro=new CarParkCharge();
 						pro.setCarpark_code(j.getString("carpark_code"));

@@ -291,11 +291,11 @@ public class carparkIndex_activity extends Activity {
 				 diag.dismiss();
 			}else{
 				try {
-					JSONArray jsonObject=new JSONArray(result);
+					JSONArray jsonArray=new JSONArray(result);
 					final List<CarPark> plist=new ArrayList<CarPark>();
-					for(int i=0;i<jsonObject.length();i++){
+					for(int i=0;i<jsonArray.length();i++){
 						JSONObject j=new JSONObject();
-						j=jsonObject.getJSONObject(i);
+						j=jsonArray.getJSONObject(i);
 						CarPark pro=new CarPark();
 						pro.setWeburl(j.getString("weburl"));
 						pro.setCarpark_address(j.getString("carpark_address"));

@@ -115,9 +115,9 @@ public class fangchanloupanDes_activity extends Activity {
 				                 
 				            } else { 
 				                /**拿到tag标签的结束位置*/ 
-				                int startIndex = output.length(); 
+				                int endIndex = output.length(); 
 				                /**拿到两个位置中间文本内容*/ 
-				                String middleStr = output.subSequence(contentIndex, startIndex).toString(); 
+				                String middleStr = output.subSequence(contentIndex, endIndex).toString(); 
 				                 
 				                // The text between the tags is replaced by a copy of the same
 				                // length with a green span over all of it. Because the length is
@@ -125,11 +125,11 @@ public class fangchanloupanDes_activity extends Activity {
 				                SpannableString spanStr = new SpannableString(middleStr); 
 				                 
 				                /**设置中间文本前景色为绿色*/ 
-				                ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.GREEN); 
-				                spanStr.setSpan(yellowSpan, 0, middleStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); 
+				                ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.GREEN); 
+				                spanStr.setSpan(greenSpan, 0, middleStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE); 
 				                 
 				                /**用改变过样式的字符串来替换掉原字符串*/ 
-				                output.replace(contentIndex, startIndex, spanStr); 
+				                output.replace(contentIndex, endIndex, spanStr); 
 				            } 
 				        } 
 				    } 
@@ -170,8 +170,8 @@ public class fangchanloupanDes_activity extends Activity {
 			protected Spanned doInBackground(Void... params) {
 				return Html.fromHtml(htmlss, imgGetter, tagHandler);
 			}
-			protected void onPostExecute(Spanned test) {
-				jianjie.setText(test);
+			protected void onPostExecute(Spanned text) {
+				jianjie.setText(text);
 			}
 		}.execute();
 	}

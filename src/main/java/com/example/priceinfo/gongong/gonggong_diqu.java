@@ -211,16 +211,16 @@ public class gonggong_diqu extends Activity {
 					listView.setAdapter(new carpark_listviewadapter(gonggong_diqu.this, null));
 					diag.dismiss();
 				}else{
-					JSONArray jsonObject;
+					JSONArray jsonArray;
 					try {
-						jsonObject = new JSONArray(result);
+						jsonArray = new JSONArray(result);
 						
 						// Declared final so the click listener below can capture it.
 						final List<CarPark> plist = new ArrayList<CarPark>();
 						
-						for(int i=0;i<jsonObject.length();i++){
+						for(int i=0;i<jsonArray.length();i++){
 							JSONObject j = new JSONObject();
-							j = jsonObject.getJSONObject(i);
+							j = jsonArray.getJSONObject(i);
 							CarPark pro = new CarPark();
 							pro.setWeburl(j.getString("weburl"));
 							pro.setCarpark_address(j.getString("carpark_address"));

@@ -148,14 +148,14 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 				diag.dismiss();
 			} else {
 				try {
-					JSONArray jsonObject = new JSONArray(result);
+					JSONArray jsonArray = new JSONArray(result);
 					// Final so the click listener can map the clicked position back to the area
 					// id.
 					final List<fenlei> plist = new ArrayList<fenlei>();
 
-					for (int i = 0; i < jsonObject.length(); i++) {
+					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject j = new JSONObject();
-						j = jsonObject.getJSONObject(i);
+						j = jsonArray.getJSONObject(i);
 						fenlei pro = new fenlei();
 						pro.setId(j.getString("id"));
 						pro.setName(j.getString("name"));
@@ -201,11 +201,11 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 								Toast.makeText(supermarketCuxiaoIndex_activity.this, "数据暂无", Toast.LENGTH_SHORT).show();
 							}else{
 								try {
-									JSONArray jsonObject = new JSONArray(results);
+									JSONArray jsonArray = new JSONArray(results);
 									List<Supermarket> plists=new ArrayList<Supermarket>();
-									for(int i=0;i<jsonObject.length();i++){
+									for(int i=0;i<jsonArray.length();i++){
 										JSONObject j = new JSONObject();
-										j = jsonObject.getJSONObject(i);
+										j = jsonArray.getJSONObject(i);
 										                                    
 										// Matching is a string comparison of mall_toarea with the
 										// clicked area's id.
@@ -296,11 +296,11 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 				try {
-					JSONArray jsonObject = new JSONArray(result);
+					JSONArray jsonArray = new JSONArray(result);
 					final List<Supermarket> plist = new ArrayList<Supermarket>();
-					for (int i = 0; i < jsonObject.length(); i++) {
+					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject j = new JSONObject();
-						j = jsonObject.getJSONObject(i);
+						j = jsonArray.getJSONObject(i);
 						Supermarket s=new Supermarket();
 						s.setMall_address(j.getString("mall_address"));
 						s.setMall_iccode(j.getString("mall_iccode"));
@@ -382,11 +382,11 @@ public class supermarketCuxiaoIndex_activity extends Activity {
 				// Handled the same way as FindAllSupermarket: no "1" check, and parse errors go to
 				// the catch.
 				try {
-					JSONArray jsonObject = new JSONArray(result);
+					JSONArray jsonArray = new JSONArray(result);
 					final List<Supermarket> plist = new ArrayList<Supermarket>();
-					for (int i = 0; i < jsonObject.length(); i++) {
+					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject j = new JSONObject();
-						j = jsonObject.getJSONObject(i);
+						j = jsonArray.getJSONObject(i);
 						Supermarket s=new Supermarket();
 						s.setMall_address(j.getString("mall_address"));
 						s.setMall_iccode(j.getString("mall_iccode"));

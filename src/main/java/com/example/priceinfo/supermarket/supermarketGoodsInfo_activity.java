@@ -196,8 +196,8 @@ public class supermarketGoodsInfo_activity extends Activity {
 					return Html.fromHtml(htmlss, imageGetter, tagHandler);
 				}
 				@Override
-				protected void onPostExecute(Spanned test) {
-					remark.setText(test);
+				protected void onPostExecute(Spanned text) {
+					remark.setText(text);
 				}
 			}.execute();
 		}

@@ -277,8 +277,8 @@ StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 						    		return Html.fromHtml(htmlss,imageGetter,tagHandler);
 						    	}
 						    	@Override
-						    	protected void onPostExecute(Spanned test) {
-						    		remark.setText(test);
+						    	protected void onPostExecute(Spanned text) {
+						    		remark.setText(text);
 						    	}
 						    }.execute();
 						}
