@@ -470,9 +470,7 @@ public class cailanzi_list1 extends Activity implements View.OnClickListener{
 							}
 							selectedPosition=arg2;
 
-							View clickItem = arg1;
-
-							TextView tx=(TextView)clickItem.findViewById(R.id.fenlei);
+							TextView tx=(TextView)arg1.findViewById(R.id.fenlei);
 
 							tx.setTextColor(getResources().getColor(R.color.juhong));
 							

@@ -73,7 +73,6 @@ public class caopark_diqu extends Activity {
 	}
 	
 	 private ListView listView;
-	 private String results;
 	 class FindAllDiquask extends AsyncTask<String,Void,String>{
 			
 			ProgressDialog diag = new ProgressDialog(caopark_diqu.this);
@@ -114,8 +113,7 @@ public class caopark_diqu extends Activity {
 					e.printStackTrace();
 					return "error";
 				} 
-				results=detail == null ? "error" : detail.toString();
-				return results;
+				return detail == null ? "error" : detail.toString();
 			}
 	
 			@Override

@@ -41,7 +41,6 @@ import util.Url;
  */
 public class gonggong_diqu extends Activity {
 	private ListView listView;
-	private String results;
 	private List<fenlei> fenleiList;
 	private EditText key;
 	private Button search;
@@ -90,8 +89,7 @@ public class gonggong_diqu extends Activity {
 			try {
 				httpTransportSE.call(SERVICE_NAMESPACE+methodName, soapEnvelope);
 				SoapPrimitive detail = (SoapPrimitive)soapEnvelope.getResponse();
-				results = detail==null ? "error" : detail.toString() ;  
-				return results; 
+				return detail==null ? "error" : detail.toString() ;  
 			} catch (IOException e) {
 				e.printStackTrace(); 
 				// "error" marks a transport or XML failure, which is kept apart from the server's

@@ -50,7 +50,6 @@ public class gonggong_search extends Activity {
 	private ArrayAdapter<String> adapter;
 	private Spinner diqu;
 	private TextView unit,xmname;
-	private String results;
 	private List<fenlei> f;
 	private Button search;
 	
@@ -226,8 +225,7 @@ public class gonggong_search extends Activity {
 				httpTransportSE.call(SERVICE_NAMESPACE + "findAllDiqu",
 						soapEnvelope);
 				SoapPrimitive detail = (SoapPrimitive) soapEnvelope.getResponse();
-				results=detail == null ? "error" : detail.toString();
-				return results;
+				return detail == null ? "error" : detail.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
 				return "error";

@@ -140,7 +140,6 @@ public class supermarketSerchea_activity extends Activity {
 						final List<SupermarketGoods> list = new ArrayList<SupermarketGoods>();
 						JSONArray j = new JSONArray(result);
 						for(int i=0;i<j.length();i++){
-							JSONObject jj = new JSONObject();
 							JSONObject kk = j.getJSONObject(i);
 							SupermarketGoods s = new SupermarketGoods();
 							s.setWeburl(kk.getString("weburl"));
