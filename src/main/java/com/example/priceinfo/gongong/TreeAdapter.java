@@ -1,13 +1,10 @@
 package com.example.priceinfo.gongong;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
+import com.example.adapter.RowAdapter;
 import com.example.priceinfo.R;
 
 import java.util.ArrayList;
@@ -17,17 +14,21 @@ import java.util.List;
  * Shows a Node tree as a list: the root's descendants, each indented by its level, with the
  * children of expanded nodes only. A tap is handed to ExpandOrCollapse.
  */
-public class TreeAdapter extends BaseAdapter {
-	private Context context;
+public class TreeAdapter extends RowAdapter<Node> {
 	private Node root;
-	private List<Node> shown = new ArrayList<Node>();
+	private List<Node> shown;
 	private boolean checkBox;
 	private int expandedIcon = -1;
 	private int collapsedIcon = -1;
 
 	public TreeAdapter(Context context, Node root) {
-		this.context = context;
+		this(context, root, new ArrayList<Node>());
+	}
+
+	private TreeAdapter(Context context, Node root, List<Node> shown) {
+		super(context, shown, R.layout.listview_item_tree);
 		this.root = root;
+		this.shown = shown;
 	}
 
 	public void setCheckBox(boolean checkBox) {
@@ -78,24 +79,7 @@ public class TreeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return shown.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return shown.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = LayoutInflater.from(context).inflate(R.layout.listview_item_tree, null);
-		Node node = shown.get(position);
+	protected void bind(View view, Node node) {
 		view.setPadding(30 * (node.getLevel() - 1), 0, 0, 0);
 		ImageView exEc = (ImageView) view.findViewById(R.id.ivExEc);
 		if (node.getChildren().isEmpty()) {
@@ -110,7 +94,6 @@ public class TreeAdapter extends BaseAdapter {
 		if (node.getIcon() != -1) {
 			((ImageView) view.findViewById(R.id.ivIcon)).setImageResource(node.getIcon());
 		}
-		((TextView) view.findViewById(R.id.tvText)).setText(node.getText());
-		return view;
+		show(view, R.id.tvText, node.getText());
 	}
 }
